@@ -1,0 +1,188 @@
+package app.ads.support;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import ui.grid.Toaster;
+
+/**
+ * 광고를 로드하고 표시하는 빌더를 만드는 팩토리클래스
+ * 
+ */
+public class AdLoaderFactory {
+
+	private AdLoaderFactory(){
+		
+	}
+
+	public static AdLoaderBuilder createDefault(Context context,String adUnitId){
+		return new AdLoaderBuilder(context,adUnitId,BuilderType.Default);
+	}
+
+	public static AdLoaderBuilder createFamilyFriendly(Context context, String adUnitId) {
+		return new AdLoaderBuilder(context, adUnitId, BuilderType.Family);
+	}
+
+	public static AdLoaderBuilder createForTesting(Context context, String adUnitId){
+		return new AdLoaderBuilder(context, adUnitId,BuilderType.Test);
+
+	}
+	/**
+	 * Type codes are compared with ==. Any value other than Test or Family gets the plain request.
+	 */
+	private static final class BuilderType{
+		public static final int Test=0;
+		public static final int Default=2;
+		public static final int Family=1;
+	}
+	public static class AdLoaderBuilder{
+		public interface LoadCallback{
+			void onError(int errCode);
+			void onFinished();
+		}
+
+		private Context context;
+		private com.google.android.gms.ads.v.c_2 ad;
+		/**
+		 * An invalid adUnitId requests nothing and leaves ad null. The rating extras are attached
+		 * only for Family.
+		 */
+		private AdLoaderBuilder(final Context context, final String adUnitId, final int builderType) {
+
+			this.context = context;
+			com.google.android.gms.ads.d_2 request;
+
+			if (StringUtils.isValid(adUnitId)) {
+				Bundle extras = new Bundle();
+				extras.putString("max_ad_content_rating", "G");
+				ad = com.google.android.gms.ads.j.c(context);
+				if (builderType == BuilderType.Test) {
+					request = new com.google.android.gms.ads.d_2.a_2().e("6F913E13D264891012C0F65D232E0840").e("2734539BAC93C337C2A9E03FCDA4447D").f();
+				} else if (builderType == BuilderType.Family) {
+					request = new com.google.android.gms.ads.d_2.a_2().d(AdMobAdapter.class, extras).o(true).f();
+				} else {
+					request = new com.google.android.gms.ads.d_2.a_2().f();
+				}
+				ad.m3(adUnitId, request);
+
+			}
+		}
+
+		private LoadCallback listener;
+		private TimeoutScheduler.TimeoutTask timeout;
+		/**
+		 * The listener is cleared after onFinished, so it fires at most once, whether from the
+		 * timeout, P2 or u1.
+		 */
+		private boolean startLoad(final int timeoutMillis, final LoadCallback callback) {
+			listener = callback;
+			timeout = TimeoutScheduler.after(timeoutMillis).start(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
+				@Override
+				public void onTimeout() {
+					if (listener != null) {
+						listener.onFinished();
+						listener = null;
+					}
+				}
+			});
+			ad.u3(new com.google.android.gms.ads.v.d_2() {
+				@Override
+				public void I1() {
+				}
+				@Override
+				public void P2() {
+					if (listener != null) {
+						listener.onFinished();
+						listener = null;
+					}
+				}
+				@Override
+				public void Y2() {
+				}
+				@Override
+				public void g3() {
+					// Cancelling first stops the timeout from reporting onFinished. G0 runs only
+					// while a listener is still set and C0 returns true.
+					timeout.cancel();
+					if (listener != null && ad != null && ad.C0()) {
+						try {
+							ad.G0();
+						} catch (Exception ae) {
+							if (StringUtils.isValid(networkErrorMessage)) {
+								Toaster.make(context, networkErrorMessage).show();
+							}
+							ae.printStackTrace();
+						}
+					}
+				}
+
+				@Override
+				public void h3(com.google.android.gms.ads.v.b_2 adError) {
+					// onError leaves the listener set, so a later timeout, P2 or u1 can still
+					// report onFinished.
+					if (listener != null) {
+						listener.onError(adError.U());
+					}
+				}
+
+				@Override
+				public void o0() {
+				}
+
+				@Override
+				public void p0() {
+				}
+
+				@Override
+				public void u1(int param) {
+					if (listener != null) {
+						if (StringUtils.isValid(networkErrorMessage)) {
+							Toaster.make(context, networkErrorMessage).show();
+						}
+						listener.onFinished();
+						listener = null;
+					}
+				}
+			});
+			return false;
+		}
+
+		public AdLoaderBuilder load(final LoadCallback callback){
+			// Uses a 10 ms timeout. loadWithTimeout takes its own value.
+			startLoad(10, callback);
+			return this;
+		}
+
+		private String errorMessage="";
+		private String networkErrorMessage="";
+		/**
+		 * errorMessage is shown at once, before loading starts. networkErrorMessage is shown
+		 * later, on u1 or when G0 throws. Invalid messages are not shown.
+		 */
+		public AdLoaderBuilder loadWithMessages(final String errorMessage,final String networkErrorMessage,final LoadCallback callback){
+			this.errorMessage=errorMessage;
+			this.networkErrorMessage=networkErrorMessage;
+
+			if(StringUtils.isValid(errorMessage)){
+				Toaster.make(context, errorMessage).show();
+			}
+			startLoad(10, callback);
+			return this;
+		}
+		public AdLoaderBuilder loadWithTimeout(final int timeoutMillis,final LoadCallback callback){
+			startLoad(timeoutMillis, callback);
+			return this;
+		}
+		/**
+		 * Sets the fields here, and loadWithMessages then assigns the same strings again.
+		 */
+		public AdLoaderBuilder loadWithDefaultMessages(final LoadCallback callback){
+			errorMessage="잠시만 기다려 주세요. 광고가 로딩 중입니다.";
+			networkErrorMessage="네트워크가 불안합니다. 잠시 후 다시 시도해 주세요";
+			loadWithMessages(errorMessage, networkErrorMessage, callback);
+			return this;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package app.characters;
+
+import android.content.Context;
+
+import app.base.util.model.ChatModel;
+import app.ads.support.AppStrings;
+import app.ads.support.StringUtils;
+import app.suggest.ChooserProvider;
+import app.suggest.LookupProvider;
+
+import java.util.ArrayList;
+
+public class StudentCharacter extends ChatCharacter {
+
+	public StudentCharacter(Context context, int char_id, String name, int image, int grade, String description) {
+		super(context, char_id, name, image, grade, description);
+	}
+
+	@Override
+	public String getRandomPhrase(int char_id) {
+		String result = null;
+
+		ArrayList<String> selection = new ArrayList<String>();
+
+		if (char_id == 1) {
+			selection.add("하이! 부끄러워요.");
+		} else if (char_id == 2) {
+			selection.add("좋아요ㅜㅜ");
+		} else if (char_id == 10) {
+			selection.add("ㅋㅋ 웃겨요~");
+		}
+
+		if (selection.size() > 0) {
+			result = selection.get(AppStrings.getInstance().nextInt(selection.size()));
+		}
+		return result;
+	}
+
+	@Override
+	public String reply(ChatModel.Message request_msg) {
+		String result;
+		// Returns null when no complement is found for the score.
+		String complement = LookupProvider.getInstance(context).findComplement(request_msg, getComplementScore());
+		if (StringUtils.isNotEmpty(complement)) {
+			request_msg.setComplement(complement);
+
+			result = ChooserProvider.getInstance(context).chooseWord(request_msg, rollScore());
+			return result;
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,109 @@
+package com.solvetro.act;
+
+import android.content.Context;
+
+import com.brivodor.sound.SoundManager;
+import com.elvoro.contactold.free.R;
+
+import app.reward.TurnEngine;
+import app.suggest.SenderProvider;
+import ui.grid.ViewFactory;
+import core.kit.widget.base.BaseEditDialog;
+import app.game.LevelManager;
+import app.game.ScoreManager;
+import core.style.theme.ThemeProvider;
+
+public class MusicSettingPanel {
+
+    private MusicSettingPanel() {
+    }
+
+    public static MusicSettingView create(Context context) {
+        return new MusicSettingView(context, false);
+    }
+
+    public static MusicSettingView createFullscreen(Context context) {
+        return new MusicSettingView(context, true);
+    }
+
+    /**
+     * Result dialog; action 1 means the player confirmed.
+     */
+    public static class MusicSettingView extends BaseEditDialog {
+
+        public ViewFactory.ViewBuilder titleGroup;
+        public ViewFactory.ViewBuilder mainGroup;
+        public ViewFactory.ViewBuilder yesGroup;
+        public ViewFactory.ViewBuilder spareGroup;
+        private MusicSettingListener listener;
+        private TurnEngine.TurnEngineImpl item;
+
+        private MusicSettingView(final Context context, boolean inline) {
+            super(context, R.layout.gamebody_diamusic, inline);
+
+            SoundManager.getInstance(context)
+                    .bindToggles(
+                            ViewFactory.forHorizontalPair(context, rootView, R.id.groMusic, R.id.btnMusic).scaleDown(),
+                            ViewFactory.forHorizontalPair(context, rootView, R.id.groSound, R.id.btnSound).scaleDown())
+                    .loadState()
+                    .refreshViews();
+
+            mainGroup = ViewFactory.forViewWithMain(context, rootView, R.id.groMain);
+            titleGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groTitle, R.id.textTitle)
+                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+            yesGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groYes, R.id.textYes)
+                    .setAlignValue(4)
+                    .scaleUp()
+                    .setShapeAlpha(ThemeProvider.getInstance(context).getShapeAlpha())
+                    .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
+                        @Override
+                        public void onClick() {
+                            close();
+                            notifyListener(1);
+                        }
+                    });
+        }
+
+        private void notifyListener(int action) {
+            if (listener != null) listener.onAction(action);
+        }
+
+        /**
+         * item must be non-null. Each call sends the result and saves the score again, so bind
+         * once per game.
+         */
+        public MusicSettingView bind(TurnEngine.TurnEngineImpl item) {
+            this.item = item;
+
+            // The title is replaced only for an unfinished item; a finished one keeps the layout's
+            // title.
+            if (!item.isFinished()) {
+                titleGroup.setTag("승리!");
+            }
+
+            SenderProvider.getInstance(context).send(item.getRank(), item.getWords(), item.getRecord());
+
+            ScoreManager.get(context).saveScore(item.getScore());
+
+            if (!LevelManager.getInstance(context).isNormalMode()) {
+                LevelManager.getInstance(context).isHardMode();
+            }
+
+            return this;
+        }
+
+        /**
+         * Also opens the dialog, so call it after bind.
+         */
+        public MusicSettingView setListener(MusicSettingListener listener) {
+            this.listener = listener;
+            open();
+            return this;
+        }
+
+        public interface MusicSettingListener {
+
+            void onAction(int action);
+        }
+    }
+}
