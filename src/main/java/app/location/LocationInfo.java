@@ -5,7 +5,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import app.audio.DateBase;
 import app.audio.LocationUtils;
 

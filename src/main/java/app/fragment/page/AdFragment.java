@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import app.fragment.base.BaseFragment;
 
 /**

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import app.fragment.base.BaseFragment;
 
 /**

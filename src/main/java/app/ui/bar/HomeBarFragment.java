@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import app.fragment.base.BaseFragment;

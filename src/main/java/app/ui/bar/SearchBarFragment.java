@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import app.ads.support.KeyboardUtils;
 import app.ads.support.StringUtils;
 import app.fragment.base.BaseFragment;

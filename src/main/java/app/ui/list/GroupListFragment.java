@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import ui.grid.ViewInflaterFactory;

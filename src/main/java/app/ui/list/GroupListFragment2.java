@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.R;
+import com.elvoro.contactold.free.R;
 import app.ads.support.StringUtils;
 import ui.grid.ViewInflaterFactory;
 import app.fragment.base.BaseFragment;

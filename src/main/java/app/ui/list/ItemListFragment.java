@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.R;
+import com.elvoro.contactold.free.R;
 import app.ads.support.StringUtils;
 import app.fragment.base.BaseFragment;
 

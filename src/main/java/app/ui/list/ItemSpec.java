@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import app.ads.grid.DpConverter;
 import app.ads.grid.ImageLoader;
 import app.ads.support.StringUtils;

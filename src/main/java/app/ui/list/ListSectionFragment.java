@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.R;
+import com.elvoro.contactold.free.R;
 import app.ads.grid.GridAdapter;
 import app.ads.grid.GridListFactory;
 import app.ads.grid.GridListFactory.GridListBuilder;
