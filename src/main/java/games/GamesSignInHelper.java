@@ -25,11 +25,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import app.core.data.prefs.PrefsBase;
+import app.prefs.PrefsBase;
 
 import app.ads.support.IntMatcher;
 import app.ads.support.Sleeper;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 
 import ui.grid.ViewFactory;
 
@@ -378,6 +378,13 @@ public abstract class GamesSignInHelper extends PrefsBase {
 
         leaderboardsClient.submitScore(getAchievementId(ix), score);
         return true;
+    }
+
+    /**
+     * Whether a score reaches the player's own value on leaderboard ix, as loaded at sign-in.
+     */
+    protected boolean checkUnlocked(int score, int ix) {
+        return score >= currentSteps[ix];
     }
 
     protected boolean submitScoreLong(long score, final int ix) {

@@ -1,22 +1,25 @@
 package promo;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
+
+import com.elvoro.contactold.free.R;
 
 import app.ads.support.AppStrings;
 import app.ads.support.IntMatcher;
 import app.ads.support.LogUtils;
 import app.ads.support.NumberText;
 import app.ads.support.Sleeper;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ads.support.TextDownloader;
 import app.ads.support.TextSplitter;
 import app.ads.support.TimeoutScheduler;
 import app.ads.support.UserStats;
 
-import app.core.data.prefs.PrefsBase;
+import app.prefs.PrefsBase;
 
-import ui.grid.ImageLoader;
+import app.ads.grid.ImageLoader;
 import ui.grid.ViewFactory;
 
 import java.util.ArrayList;
@@ -79,7 +82,7 @@ public class PromoManager {
          * entry; any other value is stored as the current index as given.
          */
         public void loadPromotions(final int selected, final ArrayList<ViewFactory.ViewBuilder> images) {
-            TextDownloader.from(PromoData.META_URL)
+            TextDownloader.from(PromoData.metaUrl(context))
                     .fetch(new TextDownloader.Request.Callback() {
 
                         @Override
@@ -133,7 +136,7 @@ public class PromoManager {
         }
 
         public void loadCampaigns(final int selected, final ArrayList<ViewFactory.ViewBuilder> images) {
-            TextDownloader.from(PromoData.META_URL)
+            TextDownloader.from(PromoData.metaUrl(context))
                     .fetch(new TextDownloader.Request.Callback() {
 
                         @Override
@@ -376,7 +379,7 @@ public class PromoManager {
                 if (listSource.size() == 0) {
                     setIxNow(-1);
                 } else if (IntMatcher.of(selected).isAnyOf(-2, -1)) {
-                    setIxNow(AppStrings.getInstance().weightedInt(0, getSize(), 2));
+                    setIxNow(AppStrings.getInstance().weightedInt(0, getSize() - 1, 2));
                 } else {
                     // An explicit index is stored as given.
                     setIxNow(selected);
@@ -454,6 +457,15 @@ public class PromoManager {
 
         public PromoData(Context context) {
             this.context = context;
+        }
+
+        /**
+         * Where the metadata is read: the "promo_meta_url" setting, by default R.string.promo_meta_url
+         * (the stand-in server of stubs/server/promo).
+         */
+        public static String metaUrl(Context context) {
+            return PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString("promo_meta_url", context.getString(R.string.promo_meta_url));
         }
 
         /**
@@ -579,8 +591,8 @@ public class PromoManager {
             }
 
             setPackageName(preferences.getPackageName(ixNow));
-            setCampaigns(preferences.getPromotion(ixNow));
-            setPromotions(preferences.getCampaign(ixNow));
+            setPromotions(preferences.getPromotion(ixNow));
+            setCampaigns(preferences.getCampaign(ixNow));
 
             repeat = preferences.getTimerRepeat(ixNow);
             timerDivide = preferences.getTimerDivide(ixNow);

@@ -1,6 +1,10 @@
 package app.airquality;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.elvoro.contactold.free.R;
 
 import app.base.net.request.ApiRequest;
 import app.base.util.support.JsonParser;
@@ -12,9 +16,16 @@ import java.io.InputStream;
 import org.json.JSONObject;
 
 public class AirQualityLoader extends ApiRequest {
+
+	/** Settings that override the service address and key of res/values/utils.xml. */
+	public static final String KEY_URL = "airquality_url";
+	public static final String KEY_SERVICE_KEY = "airquality_service_key";
+
+	private Context context;
 	
 	public AirQualityLoader(Context context) {
 		super();
+		this.context = context;
 		connectTimeout = 20*1000;
 		readTimeout = 25*1000;
 	}
@@ -24,9 +35,11 @@ public class AirQualityLoader extends ApiRequest {
 	 * string.
 	 */
 	public AirQualityLoader withStationName(String stationName) {
-		url = "http://openapi.airkorea.or.kr/openapi/services/rest/ArpltnInforInqireSvc/getMsrstnAcctoRltmMesureDnsty"
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+		url = settings.getString(KEY_URL, context.getString(R.string.airquality_url))
 			+ "?stationName=" + UrlText.of(stationName).encode()
-			+ "&dataTerm=DAILY&pageNo=1&numOfRows=1&ServiceKey=YOUR_SERVICE_KEY"
+			+ "&dataTerm=DAILY&pageNo=1&numOfRows=1&ServiceKey="
+			+ UrlText.of(settings.getString(KEY_SERVICE_KEY, context.getString(R.string.airquality_service_key))).encode()
 			+ "&ver=1.3&_returnType=json";
 		return this;
 	}

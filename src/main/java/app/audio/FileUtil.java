@@ -186,7 +186,7 @@ public class FileUtil{
 			if(file.isDirectory()){
 				collectFiles(file, level + 1);
 			}else{
-				cachedFiles.add(directory + "\\" + files[i]);
+				cachedFiles.add(directory + File.separator + files[i]);
 			}
 		}
 	}

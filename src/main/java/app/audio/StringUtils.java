@@ -255,4 +255,20 @@ public class StringUtils {
 	public static boolean isNotEmpty(String str) {
 		return !(str==null || str.length()==0);
 	}
+
+	public static boolean hasText(String str) {
+		return str != null && str.trim().length() > 0;
+	}
+
+	public static boolean isNotBlank(String str) {
+		return hasText(str);
+	}
+
+	public static boolean isValid(String str) {
+		return hasText(str);
+	}
+
+	public static boolean check(String str) {
+		return hasText(str);
+	}
 }

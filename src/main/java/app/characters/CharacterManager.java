@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.elvoro.contactold.free.R;
 
-import app.base.storage.prefs.PrefsBase;
-import app.base.util.model.TextJoiner;
+import app.prefs.PrefsBase;
+import app.ads.util.TextJoiner;
 import app.dictionary.AdConsent;
 import app.game.LevelManager;
-import app.core.game.ProfileManager;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public class CharacterManager {
 			characters.add(new HanbangCharacter(context, 10, "한방맨", R.drawable.char_han, 5, "나는 한방단어만 쓰는 한방맨입니다!"));
 
 			// Grade 0 gives this character a chance of 0.5 and a roll base of -5.
-			selfCharacter = new SelfCharacter(context, SELF_ID, "나", ProfileManager.getInstance(context).getAvatar().getImageRes(), 0, "");
+			selfCharacter = new SelfCharacter(context, SELF_ID, "나", app.game.CharacterManager.getInstance(context).getSelectedItem().getIconRes(), 0, "");
 		}
 		
 		private ChatCharacter getCharacterAt(int i) {
@@ -121,6 +120,16 @@ public class CharacterManager {
 			}
 			saveIdsText(TextJoiner.of("").join(save_list));
 
+		}
+
+		// Winning scores the grades of the owned characters together, times the level: more and
+		// harder opponents give more.
+		public int scoreFor(int level) {
+			int grades = 0;
+			for (ChatCharacter character : loadOwnedCharacters()) {
+				grades += character.getGrade();
+			}
+			return grades * level;
 		}
 
 		public void resetProgress(int start_mode) {

@@ -2,7 +2,7 @@ package app.characters;
 
 import android.content.Context;
 
-import app.base.util.model.ChatModel;
+import app.ads.util.Catalog;
 import app.ads.support.AppStrings;
 import app.game.LevelManager;
 
@@ -13,7 +13,7 @@ import app.game.LevelManager;
 public abstract class ChatCharacter {
 
 	public abstract String getRandomPhrase(int char_id);
-	public abstract String reply(ChatModel.Message request_msg);
+	public abstract String reply(Catalog.Entry request_msg);
 
 	private static final int MAX_GRADE = 5;
 

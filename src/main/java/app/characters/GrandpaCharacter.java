@@ -2,9 +2,9 @@ package app.characters;
 
 import android.content.Context;
 
-import app.base.util.model.ChatModel;
+import app.ads.util.Catalog;
 import app.ads.support.AppStrings;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.suggest.ChooserProvider;
 import app.suggest.LookupProvider;
 
@@ -37,7 +37,7 @@ public class GrandpaCharacter extends ChatCharacter {
 	}
 
 	@Override
-	public String reply(ChatModel.Message request_msg) {
+	public String reply(Catalog.Entry request_msg) {
 		String result;
 		// Returns null when no complement is found for the score.
 		String complement = LookupProvider.getInstance(context).findComplement(request_msg, getComplementScore());

@@ -2,8 +2,8 @@ package app.characters;
 
 import android.content.Context;
 
-import app.base.util.model.ChatModel;
-import app.ads.support.StringUtils;
+import app.ads.util.Catalog;
+import app.audio.StringUtils;
 import app.suggest.ChooserProvider;
 import app.suggest.LookupProvider;
 
@@ -22,7 +22,7 @@ public class SelfCharacter extends ChatCharacter {
 	}
 
 	@Override
-	public String reply(ChatModel.Message request_msg) {
+	public String reply(Catalog.Entry request_msg) {
 		String result;
 		String complement = LookupProvider.getInstance(context).findComplement(request_msg, getComplementScore());
 		if (StringUtils.isNotEmpty(complement)) {

@@ -63,6 +63,18 @@ public class HistoryNewStore {
             return (HistoryNewRecord) record.cast(record.selectOne());
         }
 
+        public HistoryNewRecord getRecord(int id) {
+            return findById(id);
+        }
+
+        public ArrayList<HistoryNewRecord> getRecords() {
+            return findAll();
+        }
+
+        public boolean deleteRecord(int id) {
+            return deleteById(id);
+        }
+
         public HistoryNewRecord insert(ContentValues eachValue) {
             return (HistoryNewRecord) record.cast(record.insertValues(eachValue));
         }
@@ -217,6 +229,10 @@ public class HistoryNewStore {
         /**
          * A non-HistoryNewRecord element throws ClassCastException; an empty list returns empty.
          */
+        public String getDate() {
+            return getRegTime();
+        }
+
         public ArrayList<HistoryNewRecord> castList(ArrayList<BaseDbRecord> list) {
             HistoryNewRecord record;
             ArrayList<HistoryNewRecord> castList = new ArrayList<HistoryNewRecord>();

@@ -62,6 +62,14 @@ public class HistoryStore {
             return (HistoryRecord) record.cast(record.selectOne());
         }
 
+        public ArrayList<HistoryRecord> getAll() {
+            return findAll();
+        }
+
+        public ArrayList<HistoryRecord> getEntries(int seq, int winner) {
+            return findBySeqAndWinner(seq, winner);
+        }
+
         public HistoryRecord insert(ContentValues eachValue) {
             return (HistoryRecord) record.cast(record.insertValues(eachValue));
         }
@@ -189,6 +197,23 @@ public class HistoryStore {
         /**
          * Each element must be a HistoryRecord, or a ClassCastException is thrown.
          */
+        /** The word of the turn: the alpha column, else the user column. */
+        public String getText() {
+            return getAlpha();
+        }
+
+        public String getAltText() {
+            return getUser();
+        }
+
+        public int getResult() {
+            return getWinner();
+        }
+
+        public String getDate() {
+            return getRegTime();
+        }
+
         public ArrayList<HistoryRecord> castList(ArrayList<BaseDbRecord> list) {
             HistoryRecord record;
             ArrayList<HistoryRecord> castList = new ArrayList<HistoryRecord>();

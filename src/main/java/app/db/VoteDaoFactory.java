@@ -192,6 +192,14 @@ public class VoteDaoFactory {
 			return table.toVoteList(table.rawSelectList(s.toString()));
 	    }
 	    
+	    public ArrayList<Vote> getVotes() {
+	    	return listAll();
+	    }
+
+	    public boolean updateVoteCount(String voteNo, int voteCount) {
+	    	return updateOpenStatus(voteNo, voteCount);
+	    }
+
 	    public ArrayList<Vote> listAll() {
 			StringBuilder s = new StringBuilder();
 			// There is no ORDER BY, so row order is whatever SQLite returns.

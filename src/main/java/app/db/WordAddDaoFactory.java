@@ -81,6 +81,19 @@ public class WordAddDaoFactory {
             return table.asRecord(table.select());
         }
 
+        /** A record holding the given values; nothing is written. */
+        public WordAddRecord fromValues(ContentValues values){
+            WordAddRecord record = new WordAddRecord();
+            record.putValues(values);
+            return record;
+        }
+
+        public ArrayList<WordAddRecord> fromValuesList(ArrayList<ContentValues> valuesList){
+            ArrayList<WordAddRecord> records = new ArrayList<>();
+            for (int i = 0; i < valuesList.size(); i++) records.add(fromValues(valuesList.get(i)));
+            return records;
+        }
+
         public WordAddRecord insertValues(ContentValues values){
             return table.asRecord(table.insertFromValues(values));
         }
@@ -247,6 +260,11 @@ public class WordAddDaoFactory {
 
         public WordAddRecord(){
             super();
+        }
+
+        /** The device that added the word; kept on the record, not in the table. */
+        public void setOwnerId(String ownerId) {
+            setDeviceId(ownerId);
         }
 
         private static final long serialVersionUID = 1L;

@@ -230,6 +230,9 @@ public class WordJoinStore {
 			wordCombination=readString("wordCom",wordCombination);
 			return wordCombination;
 		}
+		public String getWordCom(){
+			return getWordCombination();
+		}
 		@Override
 		public String syllableIndexSql() {
 			return ("CREATE INDEX ["+getFirstIndexName()+"] ON ["+getTableName()+"] ( syllStart )");

@@ -132,6 +132,10 @@ public class WordJudgeStore {
             return this.entity.asEntry(this.entity.rawQueryOne("select * from DWordJudgeEty order by random() limit 1"));
         }
 
+        public Entry findEntry(final String s, final String s2) {
+            return findBySyllableAndWord(s, s2);
+        }
+
         public Entry findBySyllableAndWord(final String s, final String s2) {
             // syllStart must match exactly, while s2 may appear anywhere in wordCom. The
             // characters % and _ inside s2 still act as LIKE wildcards, and SQLite's LIKE ignores
@@ -232,6 +236,9 @@ public class WordJudgeStore {
 		public String getWordCombination(){
 			wordCombination=readString("wordCom",wordCombination);
 			return wordCombination;
+		}
+		public String getWordCom(){
+			return getWordCombination();
 		}
 		@Override
 		public String syllableIndexSql() {

@@ -228,6 +228,9 @@ public class WordRegionStore {
 			wordCombination=readString("wordCom",wordCombination);
 			return wordCombination;
 		}
+		public String getWordCom(){
+			return getWordCombination();
+		}
 		@Override
 		public String syllableIndexSql() {
 			return ("CREATE INDEX ["+getFirstIndexName()+"] ON ["+getTableName()+"] ( syllStart )");

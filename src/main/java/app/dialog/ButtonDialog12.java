@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.elvoro.contactold.free.R;
 
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.base.view.dialog.BaseDialog;
-import app.theme.color.ThemeProvider;
+import core.ui.dialog.base.BaseDialog;
+import app.config.core.ThemeProvider;
 
 public class ButtonDialog12 {
     private ButtonDialog12() {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import app.base.data.prefs.PrefsBase;
+import app.prefs.PrefsBase;
 
 public class ContextFactory {
     private static ContextFactory instance;

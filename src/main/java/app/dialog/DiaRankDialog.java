@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.base.ui.widget.ItemBinder;
 import app.base.ui.widget.ListHelper;
 import ui.grid.ThemeManager;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.base.view.dialog.BaseEditDialog;
-import app.theme.color.ThemeProvider;
+import app.core.base.dialog.BaseEditDialog;
+import app.config.core.ThemeProvider;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import com.elvoro.contactold.free.R;
 
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.base.view.dialog.BaseEditDialog;
-import app.theme.color.ThemeProvider;
+import app.core.base.dialog.BaseEditDialog;
+import app.config.core.ThemeProvider;
 
 public class DiaRewardDialog {
     private DiaRewardDialog() {

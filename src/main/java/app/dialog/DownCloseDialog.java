@@ -5,8 +5,8 @@ import android.content.Context;
 import com.elvoro.contactold.free.R;
 
 import ui.grid.ViewFactory;
-import app.base.view.dialog.BaseDialog;
-import app.theme.color.ThemeProvider;
+import core.ui.dialog.base.BaseDialog;
+import app.config.core.ThemeProvider;
 
 public class DownCloseDialog {
 

@@ -10,7 +10,7 @@ import app.base.ui.widget.ItemBinder;
 import ui.grid.ThemeManager;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.base.view.dialog.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import app.base.ui.widget.ItemBinder;
 import app.base.ui.widget.ListHelper;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.base.view.dialog.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class ListDialog {
         private ArrayList<ListItem> items = new ArrayList<>();
 
         private void dispatch(int position, int type) {
-            if (this.listener != null) this.listener.onItemClick(position, type);
+            if (this.listener != null) this.listener.onItemClick(type, position);
         }
 
         /**
@@ -60,6 +60,13 @@ public class ListDialog {
                 @Override
                 public void bind(View view, ArrayList items, final int position) {
                     ViewBuilder builder = ViewFactory.forViewType2(ListDialogView.this.context, view, R.id.groMain);
+                    // A row tap reports typeButton 1 with the row's position, as GridDialog does.
+                    builder.setClickListener(new ViewBuilder.ClickCallback() {
+                        @Override
+                        public void onClick() {
+                            ListDialogView.this.dispatch(position, 1);
+                        }
+                    });
                     ViewBuilder textViewBuilder = ViewFactory.forViewType5(ListDialogView.this.context, view, R.id.groTitle, R.id.textTitle);
                     // The text comes from the same list that was passed to bindItems, so position
                     // always falls inside it.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.base.view.dialog.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 /**
  * Holder for the factory only; the private constructor keeps it from being instantiated.

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import app.ads.support.DeviceInfo;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.db.WordAddDaoFactory;
-import app.db.AppDatabase;
+import app.data.AppDatabase;
 import app.prefs.PrefsBase;
 
 import model.PromoResult;

@@ -7,7 +7,7 @@ import app.ads.support.AssetReader;
 import app.ads.support.LogUtils;
 import app.ads.support.NumberText;
 import app.ads.support.WordJsonParser;
-import app.db.AppDatabase;
+import app.data.AppDatabase;
 import app.profile.ProfileManager;
 
 import java.util.ArrayList;

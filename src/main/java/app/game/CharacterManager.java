@@ -2,7 +2,7 @@ package app.game;
 
 import android.content.Context;
 
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.prefs.PrefsBase;
 
 import com.elvoro.contactold.free.R;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.elvoro.contactold.free.R;
 
 import app.ads.support.SharedPrefs;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ui.dialog.list.ButtonDialogFactory;
 import games.GamesSignInHelper;
 import ui.grid.Toaster;
@@ -52,6 +52,11 @@ public class GameServiceManager {
 
         private GooglePlayGameService(Context activity) {
             super(activity);
+        }
+
+        /** Replaces the held listener; null stops results reaching an earlier screen. */
+        public void setHandler(SignInListener signInListener) {
+            this.signInListener = signInListener;
         }
 
         // Sign out
@@ -183,6 +188,19 @@ public class GameServiceManager {
             };
         }
 
+        // Leaderboard 0 holds the first mode's total, 1 the trophies and 2 the second mode's total.
+        public boolean submitBestScore1(int score) {
+            return submitScore(score, 0);
+        }
+
+        public boolean submitTrophy(int trophies) {
+            return submitScore(trophies, 1);
+        }
+
+        public boolean submitBestScore2(int score) {
+            return submitScore(score, 2);
+        }
+
         public boolean isUnlockedMode0(int score) {
             return super.checkUnlocked(score, 0);
         }
@@ -238,18 +256,18 @@ public class GameServiceManager {
          */
         public void syncScores() {
             boolean syncResult = false;
-            if (ScoreManager.get(context).getGoldScore() < getGoldThreshold()) {
-                ScoreManager.get(context).setGoldScore((int) getGoldThreshold());
+            if (ScoreManager.get(context).getBestScore1() < getGoldThreshold()) {
+                ScoreManager.get(context).setBestScore1((int) getGoldThreshold());
                 syncResult = true;
             }
 
-            if (ScoreManager.get(context).getLifeScore() < getLifeThreshold()) {
-                ScoreManager.get(context).setLifeScore((int) getLifeThreshold());
+            if (ScoreManager.get(context).getBestScore2() < getLifeThreshold()) {
+                ScoreManager.get(context).setBestScore2((int) getLifeThreshold());
                 syncResult = true;
             }
 
-            if (TrophyManager.get(context).getTrophyCount() < getHintThreshold()) {
-                TrophyManager.get(context).setTrophyCount((int) getHintThreshold());
+            if (TrophyManager.get(context).getTrophy() < getHintThreshold()) {
+                TrophyManager.get(context).setTrophy((int) getHintThreshold());
                 syncResult = true;
             }
             if (syncResult) Toaster.makeText(context, "Google Play Game 점수로 업데이트 되었습니다.").show();

@@ -117,6 +117,13 @@ public class HintManager {
             return this;
         }
 
+        /** The item pack: one more hint, pass and back. */
+        public void addPack() {
+            addHint();
+            addPass();
+            addBackItem();
+        }
+
         public void addBackItem() {
             setBackItems(getBackCount() + 1);
         }

@@ -2,10 +2,10 @@ package app.game;
 
 import android.content.Context;
 
-import app.client.profile.ProfileManager;
-import app.lib.storage.prefs.PrefsBase;
+import app.profile.ProfileManager;
+import app.prefs.PrefsBase;
 import app.ads.support.DeviceInfo;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ads.support.UserStats;
 import app.lib.util.text.IdGenerator;
 

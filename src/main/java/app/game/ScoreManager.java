@@ -3,8 +3,8 @@ package app.game;
 import android.content.Context;
 
 import app.characters.CharacterManager;
-import app.data.main.AppConfig;
-import app.lib.storage.prefs.PrefsBase;
+import lib.app.config.AppConfig;
+import app.prefs.PrefsBase;
 
 public class ScoreManager {
     private static ScoreManager instance = null;
@@ -54,7 +54,7 @@ public class ScoreManager {
         public int getReward(boolean isReward) {
             if (isReward) return 1;
             else {
-                return CharacterManager.getStore(context).scoreFor(LevelManager.getInstance(context).getCurrentLevel());
+                return CharacterManager.getStore(context).scoreFor(LevelManager.getInstance(context).getLevel());
             }
         }
 
@@ -63,10 +63,10 @@ public class ScoreManager {
          * neither mode is active nothing changes, but it still returns true.
          */
         public boolean addScore(int score) {
-            if (LevelManager.getInstance(context).isFirstMode()) {
+            if (LevelManager.getInstance(context).isFindMode()) {
                 setBestScore1(getBestScore1() + score);
                 GameServiceManager.getInstance(context).submitBestScore1(getBestScore1());
-            } else if (LevelManager.getInstance(context).isSecondMode()) {
+            } else if (LevelManager.getInstance(context).isMakeMode()) {
                 setBestScore2(getBestScore2() + score);
                 GameServiceManager.getInstance(context).submitBestScore2(getBestScore2());
             }
@@ -74,10 +74,10 @@ public class ScoreManager {
         }
 
         public boolean addReward(boolean isReward) {
-            if (LevelManager.getInstance(context).isFirstMode()) {
+            if (LevelManager.getInstance(context).isFindMode()) {
                 setBestScore1(getBestScore1() + getReward(isReward));
                 GameServiceManager.getInstance(context).submitBestScore1(getBestScore1());
-            } else if (LevelManager.getInstance(context).isSecondMode()) {
+            } else if (LevelManager.getInstance(context).isMakeMode()) {
                 setBestScore2(getBestScore2() + getReward(isReward));
                 GameServiceManager.getInstance(context).submitBestScore2(getBestScore2());
             }
@@ -90,7 +90,7 @@ public class ScoreManager {
          * mode is active.
          */
         public boolean tryRecordBest(boolean isReward) {
-            if (LevelManager.getInstance(context).isFirstMode()) {
+            if (LevelManager.getInstance(context).isFindMode()) {
                 int score = getReward(isReward);
                 if (score >= getBestScore1()) {
                     if (!AppConfig.demoMode) {
@@ -99,7 +99,7 @@ public class ScoreManager {
                     }
                     return true;
                 }
-            } else if (LevelManager.getInstance(context).isSecondMode()) {
+            } else if (LevelManager.getInstance(context).isMakeMode()) {
                 int score = getReward(isReward);
                 if (score >= getBestScore2()) {
                     if (!AppConfig.demoMode) {

@@ -2,7 +2,7 @@ package app.game;
 
 import android.content.Context;
 
-import app.lib.storage.prefs.PrefsBase;
+import app.prefs.PrefsBase;
 
 public class TrophyManager {
     private static TrophyManager instance = null;

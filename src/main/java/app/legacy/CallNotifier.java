@@ -44,7 +44,7 @@ public class CallNotifier {
 
         NotificationHelper notifier = NotificationHelper.create(context, R.mipmap.ic_launcher, cls);
 
-        notifier.setContent("1", "Incoming Call", contentText).show(99);
+        notifier.setContent("1", contentTitle, contentText).show(99);
     }
 
 }

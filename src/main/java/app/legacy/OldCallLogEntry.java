@@ -32,7 +32,10 @@ public class OldCallLogEntry extends NoticeRecord {
         super(op);
     }
 
-    public boolean existsDuplicate(OldCallLogEntry entry) {
+    /**
+     * Deletes the rows matched by entry; a null entry deletes every row.
+     */
+    public boolean delete(OldCallLogEntry entry) {
         return SqliteUtil.deleteRows(database, getTableKey(),
                 entry != null ? entry.whereClause : null, entry != null ? entry.getWhereArgs() : null);
     }
@@ -43,8 +46,15 @@ public class OldCallLogEntry extends NoticeRecord {
         return this.phoneNumber = getString("phoneNumber", phoneNumber);
     }
 
-    public boolean delete() {
-        return SqliteUtil.insertRow(database, getTableKey(), values);
+    /**
+     * Whether any row matches entry; a null entry asks whether the table has any row.
+     */
+    public boolean existsDuplicate(OldCallLogEntry entry) {
+        Cursor cursor = database.query(getTableKey(), new String[]{"id"}, entry != null ? entry.whereClause : null,
+                entry != null ? entry.getWhereArgs() : null, null, null, null);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public boolean insertAll(ArrayList<ContentValues> items) {

@@ -34,7 +34,10 @@ public class OldContactEntry extends NoticeRecord {
         super(op);
     }
 
-    public boolean existsDuplicate(OldContactEntry entry) {
+    /**
+     * Deletes the rows matched by entry; a null entry deletes every row.
+     */
+    public boolean delete(OldContactEntry entry) {
         return SqliteUtil.deleteRows(database, getTableKey(),
                 entry != null ? entry.whereClause : null, entry != null ? entry.getWhereArgs() : null);
     }
@@ -47,8 +50,15 @@ public class OldContactEntry extends NoticeRecord {
         return this.phoneNumber = getString("phoneNumber", phoneNumber);
     }
 
-    public boolean delete() {
-        return SqliteUtil.insertRow(database, getTableKey(), values);
+    /**
+     * Whether any row matches entry; a null entry asks whether the table has any row.
+     */
+    public boolean existsDuplicate(OldContactEntry entry) {
+        Cursor cursor = database.query(getTableKey(), new String[]{"id"}, entry != null ? entry.whereClause : null,
+                entry != null ? entry.getWhereArgs() : null, null, null, null);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public boolean insertAll(ArrayList<ContentValues> items) {
@@ -150,6 +160,32 @@ public class OldContactEntry extends NoticeRecord {
         return "CREATE TABLE [" + getTableKey()
                 + "] ( [id] INTEGER PRIMARY KEY, [title] TEXT, [subTitle] TEXT, [rightTitle] TEXT, [type] INTEGER, [state] INTEGER, [regDate] TEXT, [regTime] TEXT, [phoneNumber] TEXT)";
 
+    }
+
+    /**
+     * The saved time, which an update keeps.
+     */
+    public String getAccountType() {
+        return getDate();
+    }
+
+    /**
+     * Search flag (firstType or secondType), kept in the type column like ContactAct's marks.
+     */
+    public int getMatchType() {
+        return getType();
+    }
+
+    public void setMatchType(int matchType) {
+        setType(matchType);
+    }
+
+    public String getDescription() {
+        return getMemo();
+    }
+
+    public String getTimeLabel() {
+        return getDate();
     }
 
     public void setPhoneNumber(String phoneNumber) {

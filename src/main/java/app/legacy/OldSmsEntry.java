@@ -34,7 +34,10 @@ public class OldSmsEntry extends NoticeRecord {
         super(op);
     }
 
-    public boolean existsDuplicate(OldSmsEntry entry) {
+    /**
+     * Deletes the rows matched by entry; a null entry deletes every row.
+     */
+    public boolean delete(OldSmsEntry entry) {
         return SqliteUtil.deleteRows(database, getTableKey(),
                 entry != null ? entry.whereClause : null, entry != null ? entry.getWhereArgs() : null);
     }
@@ -51,8 +54,15 @@ public class OldSmsEntry extends NoticeRecord {
         return this.phoneNumber = getString("phoneNumber", phoneNumber);
     }
 
-    public boolean delete() {
-        return SqliteUtil.insertRow(database, getTableKey(), values);
+    /**
+     * Whether any row matches entry; a null entry asks whether the table has any row.
+     */
+    public boolean existsDuplicate(OldSmsEntry entry) {
+        Cursor cursor = database.query(getTableKey(), new String[]{"id"}, entry != null ? entry.whereClause : null,
+                entry != null ? entry.getWhereArgs() : null, null, null, null);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public boolean insertAll(ArrayList<ContentValues> items) {
@@ -159,6 +169,10 @@ public class OldSmsEntry extends NoticeRecord {
         return "CREATE TABLE [" + getTableKey()
                 + "] ( [id] INTEGER PRIMARY KEY, [title] TEXT, [subTitle] TEXT, [rightTitle] TEXT, [type] INTEGER, [state] INTEGER, [regDate] TEXT, [regTime] TEXT, [phoneNumber] TEXT, [body] TEXT)";
 
+    }
+
+    public String getDisplayText() {
+        return getBody();
     }
 
     public void setBody(String body) {

@@ -2,6 +2,7 @@ package app.monitor;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.audio.SqliteUtil;
@@ -72,10 +73,10 @@ public class AppCode implements Serializable {
 	}	
 	
 	/**
-	 * Delegates to SqliteUtil.clearTable on the appcode table and returns its result.
+	 * True when the appcode table is in the database.
 	 */
 	public boolean tableExists(SQLiteDatabase db) {
-		return SqliteUtil.clearTable(db, "appcode");
+		return DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' AND name = ?", new String[] { "appcode" }) > 0;
 	}
 	
 	/**

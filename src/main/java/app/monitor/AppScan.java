@@ -2,6 +2,7 @@ package app.monitor;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.audio.SqliteUtil;
@@ -192,7 +193,7 @@ public class AppScan extends TrafficRecord {
 	}
 	
 	public boolean tableExists(SQLiteDatabase db) {
-		return SqliteUtil.clearTable(db, AppScan.TABLE_NAME);
+		return DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' AND name = ?", new String[] { AppScan.TABLE_NAME }) > 0;
 	}
 	
 	/**

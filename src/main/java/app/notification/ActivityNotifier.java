@@ -9,6 +9,7 @@ import android.content.Intent;
 import java.util.Random;
 
 import app.audio.AudioModeHelper;
+import ui.grid.NotificationHelper;
 
 /**
  * Same flag and default scheme as NotificationSender, without a screen wake lock. Defaults are
@@ -54,7 +55,8 @@ public class ActivityNotifier extends Thread{
 		this.intent = intent;
         this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        pendingIntent = PendingIntent.getActivity(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification = NotificationHelper.fill(context, notification, title, text, pendingIntent);
         
         notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         
@@ -74,7 +76,8 @@ public class ActivityNotifier extends Thread{
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification = NotificationHelper.fill(context, notification, title, text, pendingIntent);
 
         notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         

@@ -13,6 +13,7 @@ import com.elvoro.contactold.free.R;
 import java.util.Random;
 
 import app.audio.AudioModeHelper;
+import ui.grid.NotificationHelper;
 
 /**
  * Wraps one Notification built in the constructor. Every configure and notify method only ORs bits
@@ -58,7 +59,8 @@ public class NotificationSender extends Thread{
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT means matching intents share one PendingIntent,
         // and the newest extras overwrite the older ones.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification.contentIntent = pendingIntent;
 
         notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -77,7 +79,8 @@ public class NotificationSender extends Thread{
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification.contentIntent = pendingIntent;
 
         notification.contentView = contentView;
 
@@ -95,7 +98,8 @@ public class NotificationSender extends Thread{
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification.contentIntent = pendingIntent;
 
         notification.contentView = contentView;
 
@@ -119,7 +123,7 @@ public class NotificationSender extends Thread{
      */
     public void notify(String title, String text) {
         // Send the notification.
-        notificationManager.notify(notificationId, notification);
+        notificationManager.notify(notificationId, NotificationHelper.fill(context, notification, title, text, null));
     }
 
     /**
@@ -128,19 +132,19 @@ public class NotificationSender extends Thread{
      */
     public void notifyWithId(String title, String text, int notifId) {
         // Send the notification.
-        notificationManager.notify(notifId, notification);
+        notificationManager.notify(notifId, NotificationHelper.fill(context, notification, title, text, null));
     }
 
     public void notifyDefault() {
 
         // Send the notification.
-        notificationManager.notify(notificationId, notification);
+        notificationManager.notify(notificationId, NotificationHelper.fill(context, notification, null, null, null));
     }
 
     public void notifyById(int notifId) {
 
         // Send the notification.
-        notificationManager.notify(notifId, notification);
+        notificationManager.notify(notifId, NotificationHelper.fill(context, notification, null, null, null));
     }
 
     /**

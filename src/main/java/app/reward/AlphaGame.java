@@ -106,10 +106,10 @@ public class AlphaGame {
                     if (sequence > 0 || !binding) {
                         return;
                     }
-                    if (LevelManager.getInstance(this.context).isCharFirst()) {
+                    if (LevelManager.getInstance(this.context).isFindMode()) {
                         playNow(TypingScript.GameStartChar);
                         return;
-                    } else if (LevelManager.getInstance(this.context).isUserFirst()) {
+                    } else if (LevelManager.getInstance(this.context).isMakeMode()) {
                         playNow(TypingScript.GameStartUser);
                     }
                 }

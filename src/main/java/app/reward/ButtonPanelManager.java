@@ -3,7 +3,7 @@ package app.reward;
 import android.content.Context;
 
 import app.ads.support.AppStrings;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.talk.KeywordChecker;
 import com.brivodor.setting.TalkStore;
 import ui.grid.ViewFactory;
@@ -43,9 +43,9 @@ public class ButtonPanelManager {
         // 모드 2에서는 최소 2를 기준으로 확률을 계산한다.
         private boolean hasEnoughSlots(int total) {
             // Mode 1 always shows phrases; any mode other than 1 or 2 never does.
-            if (TalkStore.getInstance(context).getMode() == 1) {
+            if (TalkStore.getInstance(context).getTalkMode() == 1) {
                 return true;
-            } else if (TalkStore.getInstance(context).getMode() == 2) {
+            } else if (TalkStore.getInstance(context).getTalkMode() == 2) {
                 // The chance is oneIn the larger half of total, with at least 2: total 5 gives 5 -
                 // 2 = 3, and total 1 gives 1, raised to 2.
                 int half = total / 2;
@@ -63,7 +63,7 @@ public class ButtonPanelManager {
         public void refreshButtons() {
             // Writes the fixed text into the active slot of the current level, then shows phrase
             // 12 for every other character.
-            activateSlot(data.getCurrent().getLevel(), "ㅜㅜ", false);
+            activateSlot(data.getCurrentWordInfo().getLevel(), "ㅜㅜ", false);
 
             highlightItems(12, true);
 
@@ -102,7 +102,7 @@ public class ButtonPanelManager {
                         // 현재 선택한 캐릭터 문구를 제외하고 표시
                         if (!isShowActiveItem) {
                             updateSlot(status, items.get(status).getRandomPhrase(index), true);
-                        } else if (items.get(status).getCharacterId() != data.getCurrent().getCharacterId()) {
+                        } else if (items.get(status).getCharacterId() != data.getCurrentWordInfo().getCharacterId()) {
                             updateSlot(status, items.get(status).getRandomPhrase(index), true);
                         }
                     }
@@ -137,7 +137,7 @@ public class ButtonPanelManager {
 
         // 데이터를 설정한다.
         public ButtonPanel setData(TurnEngine.TurnEngineImpl data) {
-            // Must run before onLoad, refreshButtons or highlightItems, since they read data and
+            // Must run before onReset, refreshButtons or highlightItems, since they read data and
             // items.
             setSource(data);
             return this;
@@ -145,7 +145,7 @@ public class ButtonPanelManager {
 
 
         // 현재 인덱스로 선택된 대상이다.
-        public void onLoad() {
+        public void onReset() {
             // Order matters: selectSlot hides the second row before activateSlot writes into the
             // chosen slot.
             int index = data.getActiveIndex();

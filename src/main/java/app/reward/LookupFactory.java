@@ -3,7 +3,8 @@ package app.reward;
 import android.content.Context;
 
 import app.ads.data.WordBook;
-import app.ads.support.StringUtils;
+import app.ads.util.Catalog;
+import app.audio.StringUtils;
 import app.ads.support.TimeoutScheduler;
 import app.characters.ChatCharacter;
 import app.game.LevelManager;
@@ -56,7 +57,7 @@ public class LookupFactory {
         public void runLookup(ResultCallback listener) {
             this.listener = listener;
             // 검색할 대상을 가져온다.
-            WordBook.Entry load = WordBook.open().entryForLevel(LevelManager.getInstance(context).getCurrentLevel());
+            Catalog.Entry load = WordBook.open().entryForLevel(LevelManager.getInstance(context).getLevel());
             double delay = SpeedSettings.getPrefs(context).getReplyDelay();
             // 검색을 한다.
             if (StringUtils.hasText(load.getWord())) {
@@ -69,7 +70,7 @@ public class LookupFactory {
 
 
         // 하나의 대상에 대하여 응답을 한다.
-        public void runLookupFor(ChatCharacter item, WordBook.Entry record,ResultCallback listener) {
+        public void runLookupFor(ChatCharacter item, Catalog.Entry record,ResultCallback listener) {
             this.listener = listener;
             String prevNotice = item.reply(record);
             // This character's chance value is added to the reply delay, postponing its answer.

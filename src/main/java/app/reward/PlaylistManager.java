@@ -3,10 +3,11 @@ package app.reward;
 import android.content.Context;
 
 import app.ads.data.WordBook;
-import app.ads.support.StringUtils;
+import app.ads.util.Catalog;
+import app.audio.StringUtils;
 import app.suggest.PickerProvider;
 import com.solvetro.act.ListScreenFactory;
-import com.brivodor.sound.SoundPlayer;
+import com.brivodor.sound.SoundManager;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class PlaylistManager {
 
         private Context context;
         /**
-         * Stays null until clear() runs, so clear() must be called before any other method.
+         * Stays null until newPlaylist() runs, so newPlaylist() must be called before any other method.
          */
         private ArrayList<ListScreenFactory.ListItem> items;
 
@@ -47,7 +48,7 @@ public class PlaylistManager {
         // 큐에 항목을 추가한다.
         public void add(int annotation, String label) {
             // Sound 0 plays for every addition, including repeats and suggestions.
-            SoundPlayer.getInstance(context).play(0);
+            SoundManager.getInstance(context).play(0);
             items.add(new ListScreenFactory.ListItem(annotation, label));
         }
 
@@ -61,7 +62,7 @@ public class PlaylistManager {
         }
 
         // 큐를 모두 지운다.
-        public Playlist clear() {
+        public Playlist newPlaylist() {
             items = new ArrayList<>();
             return this;
         }
@@ -84,7 +85,7 @@ public class PlaylistManager {
         }
 
         // 마지막 항목의 사전 문자열
-        public String lastText() {
+        public String getCategory() {
             String result = "";
             if (items.size() > 0) {
                 result = WordBook.open().textFor(items.get(items.size() - 1).getLabel());
@@ -93,19 +94,19 @@ public class PlaylistManager {
         }
 
         // 마지막에 선택한 항목을 가져온다.
-        public WordBook.Entry lastEntry() {
+        public Catalog.Entry getHintInfo() {
             // Returns null on an empty queue; otherwise the entry for the last label, carrying
             // every queued label.
-            WordBook.Entry record = null;
+            Catalog.Entry record = null;
             if (items.size() > 0) {
                 record = WordBook.open().entryFor(items.get(items.size() - 1).getLabel());
-                record.setLabels(labels());
+                record.setLabels(getWords());
             }
             return record;
         }
 
         // 큐에 담긴 라벨 목록
-        public ArrayList<String> labels() {
+        public ArrayList<String> getWords() {
             ArrayList<String> ids = new ArrayList<>();
             for (int index = 0; index < items.size(); index++) {
                 ids.add(items.get(index).getLabel());
@@ -114,16 +115,16 @@ public class PlaylistManager {
         }
 
         // 마지막 항목을 다시 추가한다.
-        public boolean playPrevious() {
+        public boolean consumeReverse() {
             // Returns false on an empty queue; otherwise re-adds the last label with annotation 0,
-            // exactly as playNext does.
+            // exactly as consumePass does.
             if (items.size() == 0) return false;
             add(0, items.get(items.size() - 1).getLabel());
             return true;
         }
 
         // 마지막 항목을 다시 추가한다.
-        public boolean playNext() {
+        public boolean consumePass() {
             if (items.size() == 0) return false;
             add(0, items.get(items.size() - 1).getLabel());
             return true;
@@ -131,14 +132,14 @@ public class PlaylistManager {
 
 
         // 추천된 항목을 큐에 담는다.
-        public boolean saveCurrent() {
+        public boolean consumeHint() {
             // The record stays null when the queue is empty, and the picker still receives the
             // call.
-            WordBook.Entry record = null;
+            Catalog.Entry record = null;
             if (items.size() > 0) {
                 record = WordBook.open().entryFor(items.get(items.size() - 1).getLabel());
             }
-            String result = PickerProvider.getInstance(context).suggest(items, record);
+            String result = PickerProvider.getInstance(context).pickNext(items, record);
             // Only a non-empty suggestion is queued; otherwise false is returned and the queue is
             // unchanged.
             if (StringUtils.hasText(result)){

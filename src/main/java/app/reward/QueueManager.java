@@ -2,7 +2,7 @@ package app.reward;
 
 import android.content.Context;
 
-import app.ads.data.TextJoiner;
+import app.ads.util.TextJoiner;
 import app.ads.support.RangeMapper;
 import app.characters.CharacterManager;
 import app.characters.ChatCharacter;
@@ -27,7 +27,7 @@ public class QueueManager {
     }
 
     /**
-     * Every call returns a new CardQueue; cards stay null until shuffleQueue runs.
+     * Every call returns a new CardQueue; cards stay null until newQueue runs.
      */
     public static CardQueue getInstance(Context context) {
         if (instance == null) instance = new QueueManager();
@@ -51,7 +51,7 @@ public class QueueManager {
         }
 
         // 무조건 캐릭터 목록을 준비하는 형태다.
-        public CardQueue shuffleQueue() {
+        public CardQueue newQueue() {
             CharacterManager.CharacterStore store = CharacterManager.getStore(context);
             // 캐릭터 목록 생성
             cards = store.loadOwnedCharacters();
@@ -66,7 +66,7 @@ public class QueueManager {
             }
 
             // 모드 2이면 섞은 뒤 본인 캐릭터를 맨 앞에 둔다.
-            if (LevelManager.getInstance(context).getOrderMode() == 2) {
+            if (LevelManager.getInstance(context).getGameMode() == 2) {
                 Collections.shuffle(cards);
                 cards.add(0, store.getSelfCharacter());
             } else {
@@ -96,7 +96,7 @@ public class QueueManager {
             }
             // 다음 멤버 검색
             for (int index = 0; index < cards.size(); index++) {
-                if (HintManager.getInstance(context).isReversed()) {
+                if (HintManager.getInstance(context).isGameBack()) {
                     // 반대로 진행
                     currentIndex--;
                     if (currentIndex < 0) {
@@ -125,7 +125,7 @@ public class QueueManager {
         }
 
         /**
-         * Ids are joined with no separator; ids 3 and 12 give "312".
+         * Ids are joined with commas; ids 3 and 12 give "3,12".
          */
         public String serializeIds() {
             ArrayList<Integer> ids = new ArrayList<>();

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.ads.support.AppStrings;
 import app.ads.support.DeviceInfo;
 import app.ads.support.ListSource;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ads.support.TextCheck;
 import app.ads.support.TimeDiff;
-import app.core.prefs.PrefsBase;
+import app.prefs.PrefsBase;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class RewardManager {
      * Every call builds a new RewardTimer; the single RewardManager exists only to act as the
      * outer instance for the inner class.
      */
-    public static RewardTimer getInstance(Context context, RewardType type) {
+    public static RewardTimer get(Context context, RewardType type) {
         if (instance == null) instance = new RewardManager();
         return instance.create(context, type);
     }
@@ -180,6 +180,10 @@ public class RewardManager {
                 }
             }
             return true;
+        }
+
+        public boolean isCoolingDown() {
+            return !isAvailable();
         }
 
         // 해당 시간을 저장한다.

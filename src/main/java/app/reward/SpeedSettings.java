@@ -41,7 +41,7 @@ public class SpeedSettings {
             putInt("speed1to5", level);
         }
 
-        public int getSpeedIcon() {
+        public int getSpeedIconRes() {
             int level = readSpeedLevel();
             // A level outside 1..5 gets the level 1 icon.
             if (level == 1) return R.drawable.speed1;
@@ -52,7 +52,7 @@ public class SpeedSettings {
             return R.drawable.speed1;
         }
 
-        public int getSpeedDelay() {
+        public int getCharDelay() {
             int level = readSpeedLevel();
             // Each level step shortens the delay by 4, from 52 down to 36; an unknown level gets
             // level 3's 44.
@@ -64,7 +64,7 @@ public class SpeedSettings {
             return 44;
         }
 
-        public void cycleSpeed() {
+        public void nextSpeed() {
             int level = readSpeedLevel();
             ++level;
             // 5 wraps to 1; a stored value below 1 only rises by one per call.
@@ -72,15 +72,15 @@ public class SpeedSettings {
             writeSpeedLevel(level);
         }
 
-        public double getFallDistance() {
+        public double getDelay() {
             // At level 3 the factor 0.2 gives a base of 0.9 and a bound of 9 for nextInt; the draw
             // divided by ten is the extra.
-            double factor = getSpeedFactor();
+            double factor = getFactor();
             // Base distance plus a random extra of up to one tenth of it
             return 4.5 * factor + AppStrings.getInstance().nextInt((int) (4.5 * factor * 10)) / 10.0;
         }
 
-        public double getSpeedInterval() {
+        public double getReplyDelay() {
             int level = readSpeedLevel();
 
             if (level == 1) return 4.0f;
@@ -92,7 +92,7 @@ public class SpeedSettings {
             return 2.0;
         }
 
-        public double getSpeedFactor() {
+        public double getFactor() {
             int level = readSpeedLevel();
             // The factor falls by 0.05 per level, from 0.3 to 0.1; an unknown level gets level 3's
             // 0.2.
@@ -104,7 +104,7 @@ public class SpeedSettings {
             return 0.2;
         }
 
-        public double adjustSpeed(double speed) {
+        public double scaleTime(double speed) {
             int level = readSpeedLevel();
             if (level == 1) return (speed + 0.5);
             else if (level == 2) return (speed + 0.2);
@@ -114,7 +114,7 @@ public class SpeedSettings {
             return speed;
         }
 
-        public double getSpeedBonus() {
+        public double getDuration() {
             int level = readSpeedLevel();
             if (level == 1) return 4;
             else if (level == 2) return 3;

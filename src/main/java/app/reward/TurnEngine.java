@@ -8,9 +8,11 @@ import app.data.AppDatabase;
 import app.db.WordJudgeStore;
 import app.dictionary.WordRecord;
 import app.game.HintManager;
+import app.game.ScoreManager;
 import app.suggest.FavoritesProvider;
-import app.text.TextJoiner;
+import app.ads.util.TextJoiner;
 import app.text.WordChecker;
+import app.ads.util.Catalog;
 import com.solvetro.act.CharacterScreenFactory;
 import com.solvetro.act.ListScreenFactory;
 
@@ -83,7 +85,7 @@ public class TurnEngine {
         public void startAnswer() {
             // On success the answer is stored under the current card's character id and 1 is
             // notified. On failure the buttons are refreshed and 2 is notified.
-            LookupFactory.LookupTask.LookupCallback localCallback = (status, info) -> {
+            LookupFactory.LookupTask.ResultCallback localCallback = (status, info) -> {
                 if (status == 1) {
                     this.dictionary.add(this.chain.currentCard().getCharacterId(), info);
                     createState().onReset();
@@ -103,7 +105,7 @@ public class TurnEngine {
             // captured here.
             ChatCharacter nextWordInfo = this.chain.nextCard();
             createState().showPending(nextWordInfo.getLevel(), getCategory());
-            LookupFactory.LookupTask.LookupCallback localListener = (status, info) -> {
+            LookupFactory.LookupTask.ResultCallback localListener = (status, info) -> {
                 if (status == 1) {
                     this.dictionary.add(nextWordInfo.getCharacterId(), info);
                     createState().onReset();
@@ -128,7 +130,7 @@ public class TurnEngine {
             // Each attach starts a fresh playlist and queue and resets HintManager, so attaching
             // again discards the current game.
             this.dictionary = PlaylistManager.getInstance(this.context).newPlaylist();
-            HintManager.getInstance(this.context).prepare().reset().apply();
+            HintManager.getInstance(this.context).prepare().clearGameBack();
             this.chain = QueueManager.getInstance(this.context).newQueue();
             this.dictLookup = LookupFactory.create(this.context);
             return this;
@@ -139,7 +141,7 @@ public class TurnEngine {
             // succeeds; on false they are left as they were.
             if (this.dictionary.consumeHint()) {
                 createState().onReset();
-                HintManager.getInstance(this.context).onHintUsed();
+                HintManager.getInstance(this.context).useHint();
                 return true;
             }
             return false;
@@ -154,7 +156,7 @@ public class TurnEngine {
             if (this.dictionary.consumeReverse()) {
                 createState().onReset();
                 createState().showMessage("거꾸로");
-                HintManager.getInstance(this.context).onReverseUsed();
+                HintManager.getInstance(this.context).useBackItem();
                 return true;
             }
             return false;
@@ -164,7 +166,7 @@ public class TurnEngine {
             if (this.dictionary.consumePass()) {
                 createState().onReset();
                 createState().showMessage("패스");
-                HintManager.getInstance(this.context).onPassUsed();
+                HintManager.getInstance(this.context).usePass();
                 return true;
             }
             return false;
@@ -176,11 +178,11 @@ public class TurnEngine {
             this.dictionary.add(0, combined);
             createState().onReset();
             // A favorite is accepted without a dictionary lookup and is not added to WordRecord.
-            if (FavoritesProvider.getInstance(this.context).contains(combined)) {
+            if (FavoritesProvider.getInstance(this.context).isFavorite(combined)) {
                 return true;
             }
             WordRecord.getInstance(this.context).add(combined);
-            WordJudgeStore.Entry rawResult = AppDatabase.getInstance(this.context).entryDao().findEntry(
+            WordJudgeStore.Entry rawResult = AppDatabase.getInstance(this.context).entryDao().findBySyllableAndWord(
                     WordChecker.getInstance().keyFor(combined), combined);
             return containsWord(combined, rawResult);
         }
@@ -192,7 +194,7 @@ public class TurnEngine {
             return nextWordInfo.isPassive();
         }
 
-        public String getWord() {
+        public String getRecord() {
             return this.chain.serializeIds();
         }
 
@@ -201,7 +203,7 @@ public class TurnEngine {
             return this.chain.indexOfId(lastId);
         }
 
-        public ArrayList<ChatCharacter> getWordList() {
+        public ArrayList<ChatCharacter> getCharacters() {
             return this.chain.getCards();
         }
 
@@ -213,7 +215,7 @@ public class TurnEngine {
             return this.chain.currentCard();
         }
 
-        public ArrayList<ListScreenFactory.ListItem> getItems() {
+        public ArrayList<ListScreenFactory.ListItem> getWords() {
             return this.dictionary.getItems();
         }
 
@@ -230,7 +232,7 @@ public class TurnEngine {
         }
 
         public String getHintText() {
-            WordChecker.HintInfo hintInfo = this.dictionary.getHintInfo();
+            Catalog.Entry hintInfo = this.dictionary.getHintInfo();
             if (hintInfo != null) {
                 return hintInfo.getText();
             }
@@ -240,6 +242,25 @@ public class TurnEngine {
 
         public String getLastWord() {
             return this.lastWord;
+        }
+
+        /** The player's place: 1 after a win, else one behind everyone still in the game. */
+        public int getRank() {
+            return this.finished ? getChainLength() : 1;
+        }
+
+        /** A win scores by the opponents' grades and the level; a lost game scores 1. */
+        public int getScore() {
+            return ScoreManager.get(this.context).getReward(this.finished);
+        }
+
+        /** The queue position of the player who moves now, which is also their slot. */
+        public int getActiveIndex() {
+            return this.chain.currentCard().getLevel();
+        }
+
+        public String getActiveText() {
+            return this.dictionary.lastTitle();
         }
 
         public interface ChangeListener {

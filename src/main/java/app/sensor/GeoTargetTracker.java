@@ -48,6 +48,10 @@ public abstract class GeoTargetTracker extends LocationTracker {
     public abstract void onTargetsActive(ArrayList<LocationTarget> active);
 
     private void startScheduler() {
+        // one sampling run at a time: a newer fix replaces the running one
+        if (scheduler != null) {
+            scheduler.stop();
+        }
         scheduler = new IntervalTimer(getMinTime(), sampleSize);
         scheduler.setIntervalTickListener(new IntervalTimer.OnIntervalTickListener() {
             @Override

@@ -129,6 +129,7 @@ public abstract class LocationTracker extends SensorSource {
             location.setExtras(extras);
 
             if (duration < getMinTime()) {
+                return false;
             }
         }
         return true;

@@ -119,10 +119,14 @@ public class RotationController extends MotionController {
     public boolean start() {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 
-        // Returns false when the sensor could not be registered.
+        // Returns false when a sensor could not be registered.
         boolean status = sensorManager.registerListener(
                 sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        // the roll needs the magnetic field as well as gravity
+        status &= sensorManager.registerListener(
+                sensorListener,
+                sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_UI);
 
         return status;
     }

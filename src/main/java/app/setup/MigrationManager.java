@@ -6,11 +6,11 @@ import app.game.ScoreManager;
 import app.game.TrophyManager;
 import app.db.HistoryNewStore;
 import app.db.HistoryStore;
-import app.data.main.AppDatabase;
-import app.lib.storage.prefs.PrefsBase;
+import app.data.AppDatabase;
+import app.prefs.PrefsBase;
 import app.ads.support.LogUtils;
-import app.ads.support.StringUtils;
-import app.lib.util.text.TextJoiner;
+import app.audio.StringUtils;
+import app.ads.util.TextJoiner;
 
 import java.util.ArrayList;
 
@@ -41,25 +41,25 @@ public class MigrationManager {
 
         // Copies old history records into the new store and rebuilds scores and trophies from them.
         private void migrateScores() {
-            // Every old record becomes one mode-1 history entry with round and count fixed at 1.
+            // Every old record becomes one game-1 history entry with stage and level fixed at 1.
             ArrayList<HistoryStore.HistoryRecord> items = AppDatabase.getInstance(context).oldHistory().getAll();
             int best = 0, trophy = 0;
             for (int a = 0; a < items.size(); a++) {
                 LogUtils.log(items.get(a).getId(), items.get(a).getText(), items.get(a).getAltText(), items.get(a).getResult(), items.get(a).getDate());
                 HistoryNewStore.HistoryNewRecord item = new HistoryNewStore.HistoryNewRecord(true);
-                item.setMode(1);
-                item.setTitle("옛날버전");
-                item.setRound(1);
-                item.setCount(1);
-                item.setDate(items.get(a).getDate());
+                item.setGame1game2(1);
+                item.setCharName("옛날버전");
+                item.setCharStage(1);
+                item.setCharLevel(1);
+                item.setRegTime(items.get(a).getDate());
                 // Result 1 maps to 0 and adds 1 point, and result 2 maps to 1 and adds 3. Other
                 // results stay unset and add nothing. Two result-1 records and one result-2 record
                 // give best 5 and trophy 3.
                 if (items.get(a).getResult() == 1) {
-                    item.setResult(0);
+                    item.setWinChar0User1(0);
                     best++;
                 } else if (items.get(a).getResult() == 2) {
-                    item.setResult(1);
+                    item.setWinChar0User1(1);
                     best += 3;
                 }
                 // The trophy count includes every record, whatever its result.
@@ -68,14 +68,14 @@ public class MigrationManager {
                 ArrayList<HistoryStore.HistoryRecord> histories = AppDatabase.getInstance(context).oldHistory().getEntries(items.get(a).getId(), 0);
                 for (int b = 0; b < histories.size(); b++) {
                     // Text is preferred, then alt text; entries with neither are skipped. The
-                    // parts are joined with no separator.
+                    // parts are joined in TextJoiner's list form, as the history screens read it.
                     if (StringUtils.hasText(histories.get(b).getText())) {
                         contents.add(histories.get(b).getText());
                     } else if (StringUtils.hasText(histories.get(b).getAltText())) {
                         contents.add(histories.get(b).getAltText());
                     }
                 }
-                item.setContent(TextJoiner.of("").join(contents));
+                item.setWordCom(TextJoiner.of("").join(contents));
                 AppDatabase.getInstance(context).newHistory().insert(item.build(true));
             }
             // The same total overwrites the best of both modes; it is not added to existing

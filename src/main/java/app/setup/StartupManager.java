@@ -2,10 +2,10 @@ package app.setup;
 
 import android.content.Context;
 
-import app.dictionary.EventLogger;
+import app.dictionary.AdConsent;
 import app.dictionary.PopupManager;
 import app.dictionary.Tracker;
-import app.data.main.AppConfig;
+import lib.app.config.AppConfig;
 
 public class StartupManager {
     private static StartupManager instance = null;
@@ -36,7 +36,7 @@ public class StartupManager {
          */
         public StartupTask showNotices() {
             AppConfig.get(context).init();
-            EventLogger.get(context).start();
+            AdConsent.get(context).start();
             Tracker.get(context).track("UProjectInit", "None", null);
             PopupManager.get(context).addNotice(1, 1, "광고가 너무 많이 나와요", "광고가 많이 나와서 불편하셨나요? 저희 앱은 무료이기 때문에, 광고가 없으면, 시스템을 운영할 수가 없습니다.\n게임 종료 이후에 1번만 발생하니, 조금만 기다려 주세요. 감사합니다", "조금만 기다려 주세요.");
             PopupManager.get(context).addNotice(1, 2, "광고를 제거할 수 없나요?", "광고 제거를 원하시나요? 안타깝게도 현재 광고 제거를 위한 유료 버전은 없습니다. 향후 요청이 많은 경우 업데이트 하도록 하겠습니다. 감사합니다", "아직 지원하지 않아요.");

@@ -43,7 +43,7 @@ public class ChooserProvider {
          * Ranks the remaining words that have a judge row by its count and returns the top one;
          * with none ranked, returns a random remaining word, or null when the list is empty.
          */
-        public String chooseByPriority(Catalog.Entry entry, int many) {
+        public String chooseExpertWord(Catalog.Entry entry, int many) {
             ArrayList<String> list = TextJoiner.of(entry.getWordList()).split();
             // Iterating backwards lets remove(a) run without shifting words that are not yet
             // checked.
@@ -61,7 +61,7 @@ public class ChooserProvider {
                 // Every remaining word must resolve in the catalog, since its key is read without
                 // a null check.
                 Catalog.Entry word = Catalog.instance().lookup(list.get(b));
-                WordJudgeStore.Entry judge =     AppDatabase.get(context).wordJudges().findByKey(word.getKey());
+                WordJudgeStore.Entry judge =     AppDatabase.get(context).wordJudges().findBySyllable(word.getKey());
                 if(judge != null) {
                     // candidate found
                     Catalog.Rank j = new Catalog.Rank(word.getPriority());
@@ -96,7 +96,7 @@ public class ChooserProvider {
          * by a later one. For example, max 3 with one excluded leaves at most 2 choices, and max
          * of 0 or less gives null.
          */
-        public String chooseTruncated(Catalog.Entry entry, int max) {
+        public String chooseWord(Catalog.Entry entry, int max) {
             String label = null;
             ArrayList<String> list = TextJoiner.of(entry.getWordList()).split();
             for(int a = list.size() -1; a >=0; a--) {
@@ -139,7 +139,7 @@ public class ChooserProvider {
             ArrayList<Catalog.Rank> candidates = entry.getRanks();
             for (int a = 0; a < candidates.size(); a++) {
                 for(int b = 0; b < list.size(); b++) {
-                    if(Patterns.isSame(Catalog.instance().lookup(list.get(b)).getKey(), candidates.get(a).getKey())) {
+                    if(Patterns.compile(Catalog.instance().lookup(list.get(b)).getKey()).matches(candidates.get(a).getKey())) {
                         return list.get(b);
                     }
                 }

@@ -74,7 +74,7 @@ public class FavoritesProvider {
         public boolean isFavorite(String picked) {
             Catalog catalog = Catalog.instance();
             Catalog.Entry entry = catalog.lookup(picked);
-            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findByKeyAndWord(entry.getGroup(), picked);
+            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findBySyllableAndWordCom(entry.getGroup(), picked);
             if(record != null) {
                 ArrayList<String> temp = TextJoiner.of(record.getWordCom()).split();
                 for(int a = 0; a < temp.size(); a++) {
@@ -91,15 +91,15 @@ public class FavoritesProvider {
          * existing group row gets the word appended; otherwise a new row is created with count 1.
          */
         public boolean addFavorite(String picked) {
-            WordDbFactory.open(context).saveFavorite(picked, null);
+            WordDbFactory.createAdder(context).addWord(picked, null);
             Catalog catalog = Catalog.instance();
             Catalog.Entry entry = catalog.lookup(picked);
-            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findByKey(entry.getGroup());
+            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findBySyllable(entry.getGroup());
             if(record != null) {
                 String temp = record.getWordCom() + "," + picked;
-                return AppDatabase.get(context).syllables().update(record.getId(), temp);
+                return AppDatabase.get(context).syllables().updateWordComByMany(record.getId(), temp);
             } else {
-                return AppDatabase.get(context).syllables().insert(entry.getGroup(), 1, picked);
+                return AppDatabase.get(context).syllables().insertRecord(entry.getGroup(), 1, picked);
             }
         }
 
@@ -110,7 +110,7 @@ public class FavoritesProvider {
         public boolean removeFavorite(String picked) {
             Catalog catalog = Catalog.instance();
             Catalog.Entry entry = catalog.lookup(picked);
-            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findByKeyAndWord(entry.getGroup(), picked);
+            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findBySyllableAndWordCom(entry.getGroup(), picked);
             if(record != null) {
                 ArrayList<String> list = TextJoiner.of(record.getWordCom()).split();
                 if(list.size() > 1) {
@@ -121,9 +121,9 @@ public class FavoritesProvider {
                         }
                     }
                     String temp = TextJoiner.of("").join(list);
-                    return AppDatabase.get(context).syllables().update(record.getId(), temp);
+                    return AppDatabase.get(context).syllables().updateWordComByMany(record.getId(), temp);
                 } else if(list.size() == 1) {
-                    return AppDatabase.get(context).syllables().deleteByKey(entry.getGroup());
+                    return AppDatabase.get(context).syllables().deleteBySyllable(entry.getGroup());
                 }
             }
             return false;
@@ -136,7 +136,7 @@ public class FavoritesProvider {
         public boolean isSaved(String picked) {
             Catalog catalog = Catalog.instance();
             Catalog.Entry entry = catalog.lookup(picked);
-            WordJudgeStore.Entry judge = AppDatabase.get(context).wordJudges().findByKeyAndWord(entry.getGroup(), picked);
+            WordJudgeStore.Entry judge = AppDatabase.get(context).wordJudges().findBySyllableAndWord(entry.getGroup(), picked);
             if(judge != null) {
                 return containsInEntry(picked, judge);
             } else {

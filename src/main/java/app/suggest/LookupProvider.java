@@ -41,15 +41,15 @@ public class LookupProvider {
          * A word-char row counts only when its many is at least level; for example, many 3 with
          * level 5 is passed over. A missing or too-small key row still tries the alias.
          */
-        public String findBest(Catalog.Entry entry, int level) {
-            WordCharDaoFactory.WordChar wordChar = AppDatabase.get(context).wordChars().findByKey(entry.getKey());
+        public String findComplement(Catalog.Entry entry, int level) {
+            WordCharDaoFactory.WordChar wordChar = AppDatabase.get(context).wordChars().findBySyllStart(entry.getKey());
             if (wordChar != null) {
                 if (wordChar.getMany() >= level) {
                     return wordChar.getWordCom();
                 } else {
                     // find by alias
                     if (entry.hasAlias()) {
-                        wordChar = AppDatabase.get(context).wordChars().findByKey(entry.getAlias());
+                        wordChar = AppDatabase.get(context).wordChars().findBySyllStart(entry.getAlias());
                         if (wordChar != null) {
                             if (wordChar.getMany() >= level) {
                                 return wordChar.getWordCom();
@@ -60,7 +60,7 @@ public class LookupProvider {
             } else {
                 // find by alias
                 if (entry.hasAlias()) {
-                    wordChar = AppDatabase.get(context).wordChars().findByKey(entry.getAlias());
+                    wordChar = AppDatabase.get(context).wordChars().findBySyllStart(entry.getAlias());
                     if (wordChar != null) {
                         if (wordChar.getMany() >= level) {
                             return wordChar.getWordCom();
@@ -71,13 +71,13 @@ public class LookupProvider {
 
             // Syllable rows are used with no level check, by key and then by alias; null when
             // neither exists.
-            SyllableDaoFactory.SyllableRecord syllableRecord3 = AppDatabase.get(context).syllables().findByKey(entry.getKey());
+            SyllableDaoFactory.SyllableRecord syllableRecord3 = AppDatabase.get(context).syllables().findBySyllable(entry.getKey());
             if (syllableRecord3 != null) {
                 return syllableRecord3.getWordCom();
             } else {
                 // find by alias
                 if (entry.hasAlias()) {
-                    syllableRecord3 = AppDatabase.get(context).syllables().findByKey(entry.getAlias());
+                    syllableRecord3 = AppDatabase.get(context).syllables().findBySyllable(entry.getAlias());
                     if (syllableRecord3 != null) {
                         return syllableRecord3.getWordCom();
                     }
@@ -88,80 +88,80 @@ public class LookupProvider {
 
         /**
          * A word pair found by key or alias is returned whatever the level; level only matters in
-         * the findBest fallback.
+         * the findComplement fallback.
          */
         public String findLabel (Catalog.Entry entry, int level) {
-            WordPairStore.Entry pair = AppDatabase.get(context).wordPairs().findByKey(entry.getKey());
+            WordPairStore.Entry pair = AppDatabase.get(context).wordPairs().findBySyllable(entry.getKey());
             if(pair != null) {
                 return pair.getWordCom();
             } else {
                 // find by alias
                 if(entry.hasAlias()) {
-                    pair = AppDatabase.get(context).wordPairs().findByKey(entry.getAlias());
+                    pair = AppDatabase.get(context).wordPairs().findBySyllable(entry.getAlias());
                     if(pair != null) {
                         return pair.getWordCom();
                     }
                 }
             }
-            return findBest( entry,  level);
+            return findComplement( entry,  level);
         }
 
         /**
-         * Same pattern as findLabel, using word joins before falling back to findBest.
+         * Same pattern as findLabel, using word joins before falling back to findComplement.
          */
         public String findCategory(Catalog.Entry entry, int level) {
-            WordJoinStore.Entry pair = AppDatabase.get(context).wordJoins().findByKey(entry.getKey());
+            WordJoinStore.Entry pair = AppDatabase.get(context).wordJoins().findBySyllable(entry.getKey());
             if(pair != null) {
                 return pair.getWordCom();
             } else {
                 // find by alias
                 if(entry.hasAlias()) {
-                    pair = AppDatabase.get(context).wordJoins().findByKey(entry.getAlias());
+                    pair = AppDatabase.get(context).wordJoins().findBySyllable(entry.getAlias());
                     if(pair != null) {
                         return pair.getWordCom();
                     }
                 }
             }
-            return findBest( entry,  level);
+            return findComplement( entry,  level);
         }
 
         /**
-         * Same pattern as findLabel, using word norths before falling back to findBest.
+         * Same pattern as findLabel, using word norths before falling back to findComplement.
          */
         public String findKind(Catalog.Entry entry, int level) {
-            WordNorthStore.Entry pair = AppDatabase.get(context).wordNorths().findByKey(entry.getKey());
+            WordNorthStore.Entry pair = AppDatabase.get(context).wordNorths().findBySyllable(entry.getKey());
             if(pair != null) {
                 return pair.getWordCom();
             } else {
                 // find by alias
                 if(entry.hasAlias()) {
-                    pair = AppDatabase.get(context).wordNorths().findByKey(entry.getAlias());
+                    pair = AppDatabase.get(context).wordNorths().findBySyllable(entry.getAlias());
                     if(pair != null) {
                         return pair.getWordCom();
                     }
                 }
             }
-            return findBest( entry,  level);
+            return findComplement( entry,  level);
         }
 
         /**
-         * Same pattern as findLabel, using word regions before falling back to findBest.
+         * Same pattern as findLabel, using word regions before falling back to findComplement.
          */
         public String findGroup(Catalog.Entry entry, int level) {
-            WordRegionStore.Entry pair = AppDatabase.get(context).wordRegions().findByKey(entry.getKey());
+            WordRegionStore.Entry pair = AppDatabase.get(context).wordRegions().findBySyllable(entry.getKey());
             if(pair != null) {
                 return pair.getWordCom();
             } else {
                 // find by alias
                 if(entry.hasAlias()) {
-                    pair = AppDatabase.get(context).wordRegions().findByKey(entry.getAlias());
+                    pair = AppDatabase.get(context).wordRegions().findBySyllable(entry.getAlias());
                     if(pair != null) {
                         return pair.getWordCom();
                     }
                 }
             }
 
-            return findBest( entry,  level);
+            return findComplement( entry,  level);
         }
 
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.ads.support.AppStrings;
 import app.ads.support.Patterns;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ads.util.Catalog;
 import app.ads.util.TextJoiner;
 import app.data.AppDatabase;
 import app.db.SyllableDaoFactory;
 import app.db.WordCharDaoFactory;
 import app.db.WordJudgeStore;
-import com.solvetro.act.ItemList.ListItem;
+import com.solvetro.act.ListScreenFactory.ListItem;
 
 import java.util.ArrayList;
 
@@ -47,11 +47,11 @@ public class PickerProvider {
         private String pickFromAlbums(Catalog.Entry entry, ArrayList<ListItem> filteredItems) {
             // lookup
             String com;
-            WordCharDaoFactory.WordChar wordChar = AppDatabase.get(context).wordChars().findByKey(entry.getKey());
+            WordCharDaoFactory.WordChar wordChar = AppDatabase.get(context).wordChars().findBySyllStart(entry.getKey());
             if (wordChar == null) {
                 // find by alias
                 if (entry.hasAlias()) {
-                    wordChar = AppDatabase.get(context).wordChars().findByKey(entry.getAlias());
+                    wordChar = AppDatabase.get(context).wordChars().findBySyllStart(entry.getAlias());
                     if (wordChar == null) {
                         return null;
                     } else {
@@ -74,11 +74,11 @@ public class PickerProvider {
         private String pickFromArtists(Catalog.Entry entry, ArrayList<ListItem> filteredItems) {
             // lookup
             String com;
-            WordJudgeStore.Entry judge = AppDatabase.get(context).wordJudges().findByKey(entry.getKey());
+            WordJudgeStore.Entry judge = AppDatabase.get(context).wordJudges().findBySyllable(entry.getKey());
             if (judge == null) {
                 // find by alias
                 if (entry.hasAlias()) {
-                    judge = AppDatabase.get(context).wordJudges().findByKey(entry.getAlias());
+                    judge = AppDatabase.get(context).wordJudges().findBySyllable(entry.getAlias());
                     if (judge == null) {
                         return null;
                     } else {
@@ -101,11 +101,11 @@ public class PickerProvider {
         private String pickFromGenres(Catalog.Entry entry, ArrayList<ListItem> filteredItems) {
             // lookup
             String com;
-            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findByKey(entry.getKey());
+            SyllableDaoFactory.SyllableRecord record = AppDatabase.get(context).syllables().findBySyllable(entry.getKey());
             if (record == null) {
                 // find by alias
                 if (entry.hasAlias()) {
-                    record = AppDatabase.get(context).syllables().findByKey(entry.getAlias());
+                    record = AppDatabase.get(context).syllables().findBySyllable(entry.getAlias());
                     if (record == null) {
                         return null;
                     } else {
@@ -154,7 +154,7 @@ public class PickerProvider {
         public String pickNext(ArrayList<ListItem> filteredItems, Catalog.Entry entry) {
             String result;
             if (filteredItems.size() == 0) {
-                WordCharDaoFactory.WordChar wordChar = AppDatabase.get(context).wordChars().findAny();
+                WordCharDaoFactory.WordChar wordChar = AppDatabase.get(context).wordChars().findRandom();
                 if (wordChar != null) {
                     ArrayList<String> list = TextJoiner.of(wordChar.getWordCom()).split();
                     // Keeps only indices 0 to 9; for example, 14 words shrink to 10.

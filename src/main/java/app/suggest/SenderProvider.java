@@ -8,7 +8,7 @@ import app.characters.CharacterManager;
 import app.data.AppDatabase;
 import app.db.HistoryNewStore.HistoryNewRecord;
 import app.game.LevelManager;
-import com.solvetro.act.ItemList.ListItem;
+import com.solvetro.act.ListScreenFactory.ListItem;
 
 import java.util.ArrayList;
 
@@ -46,9 +46,9 @@ public class SenderProvider {
          */
         public Sender send(int winRecord, ArrayList<ListItem> filteredItems, String lastComb) {
             HistoryNewRecord pr = new HistoryNewRecord(true);
-            pr.setGame1game2(LevelManager.getInstance(context).getCompleted());
-            pr.setCharStage(CharacterManager.getStore(context).getStage());
-            pr.setCharLevel(LevelManager.getInstance(context).getCurrentLevel());
+            pr.setGame1game2(LevelManager.getInstance(context).getGameMode());
+            pr.setCharStage(LevelManager.getInstance(context).getCurrentStage());
+            pr.setCharLevel(LevelManager.getInstance(context).getLevel());
             pr.setWinChar0User1(winRecord);
             pr.setDeviceId(DeviceInfo.getInstance().getId());
             pr.setCharName(lastComb);
@@ -69,7 +69,7 @@ public class SenderProvider {
             ArrayList<Integer> tt = TextJoiner.parseIds(record.getCharName()).toIds();
             for(int a = 0; a < tt.size(); a++) {
                 if(!charNames.contains(tt.get(a))) {
-                    charNames.add(CharacterManager.getStore(context).findById(tt.get(a)).getName());
+                    charNames.add(CharacterManager.getStore(context).findCharacterById(tt.get(a)).getName());
                 }
             }
             String result = TextJoiner.of("").join(charNames);
@@ -87,7 +87,7 @@ public class SenderProvider {
                 if(!ids.contains(tt.get(a)) && tt.get(a) != 0) {
                     // Each id goes through the character store, so every nonzero id parsed here
                     // must exist there.
-                    ids.add(CharacterManager.getStore(context).findById(tt.get(a)).getId());
+                    ids.add(CharacterManager.getStore(context).findCharacterById(tt.get(a)).getCharacterId());
                 }
             }
             return ids;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import app.calendar.BitmapUtils;
+import app.core.data.util.BitmapUtils;
 import app.calendar.FileUtils;
 
 import java.io.File;
@@ -99,13 +99,13 @@ public class FileCache {
     }
 
     /**
-     * Repoints rootPath as resolveDir does and returns FileUtils.ensureDirectory for that folder.
+     * Repoints rootPath as resolveDir does and deletes that folder with all it holds.
      */
     public boolean deleteDir(String dirId) {
 
         File dir = resolveDir(dirId);
 
-        return FileUtils.ensureDirectory(dir);
+        return FileUtils.clear(dir, false);
     }
 
     /**

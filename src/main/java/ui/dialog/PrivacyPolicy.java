@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.elvoro.contactold.free.R;
+
 public class PrivacyPolicy {
 
     private PrivacyPolicy() {
@@ -35,7 +37,6 @@ public class PrivacyPolicy {
     public static class PolicyDialog {
 
 
-        private static final String privacyUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/privacy_none.html?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
         private String title;
         private String agreeLabel;
@@ -86,7 +87,8 @@ public class PrivacyPolicy {
         private void showDialog(){
 
             try{
-                webView.loadUrl(privacyUrl);
+                // The policy address is a setting (R.string.privacy_policy_url).
+                webView.loadUrl(context.getString(R.string.privacy_policy_url));
 
                 new AlertDialog.Builder(context)
                         .setTitle(title)

@@ -1,6 +1,8 @@
 package ui.grid;
 
 import android.content.Context;
+
+import app.calendar.DisplayUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -310,7 +312,7 @@ public class GridHelper {
          * The cast truncates, so 10.8 becomes 10.
          */
         private int toPixels(int dp) {
-            return (int) DimensionConverter.getInstance(context).toPixels(dp);
+            return (int) DisplayUtils.getInstance(context).toPixels(dp);
         }
 
         public int getColumns() {
@@ -481,7 +483,7 @@ public class GridHelper {
          */
         public int getHorizontalSpacing(Context context, int columnsCount) {
             if (horizontalSpacings.length > columnsCount) {
-                return DensityConverter.getInstance(context).toPixels(horizontalSpacings[columnsCount]);
+                return DisplayUtils.getInstance(context).toPixels(horizontalSpacings[columnsCount]);
             }
 
             return 0;
@@ -489,7 +491,7 @@ public class GridHelper {
 
         public int getPadding(Context context, int columnsCount) {
             if (paddings.length > columnsCount) {
-                return DensityConverter.getInstance(context).toPixels(paddings[columnsCount]);
+                return DisplayUtils.getInstance(context).toPixels(paddings[columnsCount]);
             }
 
             return 0;
@@ -497,7 +499,7 @@ public class GridHelper {
 
         public int getVerticalSpacing(Context context, int columnsCount) {
             if (verticalSpacings.length > columnsCount) {
-                return DensityConverter.getInstance(context).toPixels(verticalSpacings[columnsCount]);
+                return DisplayUtils.getInstance(context).toPixels(verticalSpacings[columnsCount]);
             }
 
             return 0;

@@ -59,10 +59,65 @@ public class ViewFactory {
     }
 
     /**
-     * typeId is passed as the withType type itself, with no extra parameter.
+     * Callers pass a view id (a group whose first texts and image the builder then uses).
      */
-    public static ViewBuilder forViewWithIndex(Context context, View target, int typeId) {
-        return new ViewBuilder(context,typeId, target);
+    public static ViewBuilder forViewWithIndex(Context context, View target, int id) {
+        return new ViewBuilder(context, target, id);
+    }
+
+    /**
+     * The named factories below take view ids: a group, then the text, button or image inside it.
+     */
+    public static ViewBuilder forGroup(Context context, View target, int groupId) {
+        return new ViewBuilder(context, 2, target, groupId);
+    }
+
+    public static ViewBuilder forContainer(Context context, View target, int groupId) {
+        return new ViewBuilder(context, 2, target, groupId);
+    }
+
+    public static ViewBuilder forViewWithMain(Context context, View target, int groupId) {
+        return new ViewBuilder(context, 2, target, groupId);
+    }
+
+    public static ViewBuilder forViewWithIndex_Score(Context context, View target, int groupId) {
+        return new ViewBuilder(context, target, groupId);
+    }
+
+    public static ViewBuilder forText(Context context, View target, int textId) {
+        return new ViewBuilder(context, 1, target, textId);
+    }
+
+    public static ViewBuilder forText(Context context, View target, int groupId, int textId) {
+        return new ViewBuilder(context, 5, target, groupId, textId);
+    }
+
+    public static ViewBuilder forButton(Context context, View target, int groupId, int buttonId) {
+        return new ViewBuilder(context, 4, target, groupId, buttonId);
+    }
+
+    public static ViewBuilder forHorizontalPair(Context context, View target, int groupId, int childId) {
+        return new ViewBuilder(context, target, groupId, childId);
+    }
+
+    public static ViewBuilder forHorizontalTriple(Context context, View target, int groupId, int textId, int buttonId) {
+        return new ViewBuilder(context, 7, target, groupId, textId, buttonId);
+    }
+
+    public static ViewBuilder forTextButton(Context context, View target, int groupId, int textId, int buttonId) {
+        return new ViewBuilder(context, 7, target, groupId, textId, buttonId);
+    }
+
+    public static ViewBuilder forLabel(Context context, View target, int groupId, int textId) {
+        return new ViewBuilder(context, 5, target, groupId, textId);
+    }
+
+    public static ViewBuilder forImage(Context context, View target, int groupId, int imageId) {
+        return new ViewBuilder(context, 6, target, groupId, imageId);
+    }
+
+    public static ViewBuilder forButtonSlot(Context context, View target, int visibleId, int groupId, int textId, int buttonId) {
+        return new ViewBuilder(context, 8, target, visibleId, groupId, textId, buttonId);
     }
 
     public static ViewBuilder forViewType10(Context context, View target, int typeId) {
@@ -125,8 +180,8 @@ public class ViewFactory {
         private Context context;
         private ShapeHelper.ShapeBuilder styler;
 
-        private ClickListener clickListener;
-        private LongClickListener longClickListener;
+        private ClickCallback clickListener;
+        private OnToggleLongClickListener longClickListener;
         private DragListener dragListener;
         private MoveListener moveListener;
 
@@ -181,8 +236,11 @@ public class ViewFactory {
 
         public void setCounter(int value) { this.counter = value; }
 
-        public interface ClickListener {
-            void onClick2();
+        public interface ClickCallback {
+            void onClick();
+        }
+
+        public interface Callback extends ClickCallback {
         }
 
         /**
@@ -263,12 +321,12 @@ public class ViewFactory {
 
         /**
          * Binding is repeated for container, image, text and button. A tap on any of them reaches
-         * the same ClickListener.
+         * the same ClickCallback.
          */
         private void bindClick(View v) {
             v.setOnClickListener(view -> {
                 if (clickListener != null) {
-                    clickListener.onClick2();
+                    clickListener.onClick();
                 }
             });
         }
@@ -280,13 +338,13 @@ public class ViewFactory {
         private void bindLongClick(View v) {
             v.setOnLongClickListener(view -> {
                 if (longClickListener != null) {
-                    return longClickListener.onLongClick2();
+                    return longClickListener.onLongClick();
                 }
                 return false;
             });
         }
 
-        public ViewBuilder setClickListener(ClickListener listener) {
+        public ViewBuilder setClickListener(ClickCallback listener) {
             this.clickListener = listener;
 
             if (styler.getContainer() != null) {
@@ -351,7 +409,7 @@ public class ViewFactory {
             return this;
         }
 
-        public ViewBuilder setLongClickListenerOn(LongClickListener listener) {
+        public ViewBuilder setLongClickListenerOn(OnToggleLongClickListener listener) {
             this.longClickListener = listener;
 
             if (styler.getContainer() != null) {
@@ -823,6 +881,55 @@ public class ViewFactory {
         public ViewGroup getContainer() { return styler.getContainer(); }
 
         public ViewBuilder setBold() { TextStyler.of(styler).setBold(); return this; }
+
+        public ViewBuilder setBold(boolean bold) { EffectStyler.of(styler).setBoldFlag(bold); return this; }
+
+        public ViewBuilder setOnClickCallback(ClickCallback listener) { return setClickListener(listener); }
+
+        public ViewBuilder setOnLongClickCallback(OnToggleLongClickListener listener) { return setLongClickListenerOn(listener); }
+
+        /**
+         * Puts a drawable on the button (its image when the slot is an image).
+         */
+        public ViewBuilder setButtonImage(int res) { ElementStyler.of(styler).setIcon(res); return this; }
+
+        public ViewBuilder setTagRes(int res) { ElementStyler.of(styler).setIcon(res); return this; }
+
+        /**
+         * Moves the shape from the group onto the button itself.
+         */
+        public ViewBuilder prepareButton() { styler.useButtonForShape(); return this; }
+
+        /**
+         * Draws the shape now, with the alignment set so far.
+         */
+        public ViewBuilder useShape() { GradientStyler.of(styler, alignMode, alignValue); return this; }
+
+        public ViewBuilder setGradientColors(int startColor, int endColor) {
+            return setGradient(GradientDrawable.Orientation.TOP_BOTTOM, startColor, endColor);
+        }
+
+        /**
+         * Fill colour of the shape and colour of the text.
+         */
+        public ViewBuilder setColors(int fillColor, int textColor) {
+            setShapeAlpha(fillColor);
+            return setTextColor(textColor);
+        }
+
+        /**
+         * Back to the plain look: no shape, no press scaling, no alignment.
+         */
+        public ViewBuilder applyDefaultStyle() {
+            alignMode = 0;
+            alignValue = 0;
+            return clearStyle();
+        }
+
+        /**
+         * The position stored with setHeightValue.
+         */
+        public int getPosition() { return heightValue; }
         /**
          * The arguments are reordered on the way through: setBounds receives (h, b, v, l, r).
          */
@@ -1164,8 +1271,8 @@ public class ViewFactory {
             void onClickIndex(int index);
         }
 
-        public interface LongClickListener {
-            boolean onLongClick2();
+        public interface OnToggleLongClickListener {
+            boolean onLongClick();
         }
 
         public interface HoldListener {

@@ -1,11 +1,15 @@
 package app.ad.dialog;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
+import com.elvoro.contactold.free.R;
+
 import app.ads.support.ReviewNotifier;
-import app.lib.support.tools.TextDownloader;
-import app.lib.support.view.ImageLoader;
+import app.ads.support.TextDownloader;
+import app.ads.grid.ImageLoader;
 
 public class AdManager {
     private static AdManager instance;
@@ -44,13 +48,20 @@ public class AdManager {
         private AdLoadListener listener;
         private Context act;
 
-        private String packageUrl = "https://firebasestorage.googleapis.com/v0/b/quizapp.example/o/package.txt?alt=media&token=YOUR_PACKAGE_FILE_TOKEN";
-        private String graphicUrl = "https://firebasestorage.googleapis.com/v0/b/quizapp.example/o/app_graphic.png?alt=media&token=YOUR_GRAPHIC_FILE_TOKEN";
+        /** Settings that override the addresses of res/values/utils.xml. */
+        public static final String KEY_PACKAGE_URL = "crosspromo_package_url";
+        public static final String KEY_GRAPHIC_URL = "crosspromo_graphic_url";
+
+        private String packageUrl;
+        private String graphicUrl;
 
         private String apkPackageName = "com.example.game.word.put.free";
 
         private AdLoader(Context act){
             this.act = act;
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(act);
+            packageUrl = settings.getString(KEY_PACKAGE_URL, act.getString(R.string.crosspromo_package_url));
+            graphicUrl = settings.getString(KEY_GRAPHIC_URL, act.getString(R.string.crosspromo_graphic_url));
         }
 
         /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.elvoro.contactold.free.R;
 
 import app.dictionary.AdConsent;
-import app.core.config.AppConfig;
+import lib.app.config.AppConfig;
 import app.lib.support.tools.FullScreenAd;
 import app.ads.support.TimeoutScheduler;
 import ui.grid.ViewInflaterFactory;

@@ -6,9 +6,8 @@ import android.view.WindowManager;
 
 import com.elvoro.contactold.free.R;
 
-import app.core.config.AppConfig;
-import app.lib.support.tools.IntCheck;
-import app.lib.support.tools.InterstitialAd;
+import lib.app.config.AppConfig;
+import app.ads.support.IntMatcher;
 import ui.grid.Toaster;
 
 public class InterstitialAdFactory {
@@ -23,7 +22,7 @@ public class InterstitialAdFactory {
     public static class InterstitialAdDialog extends Dialog {
         private Context act;
         private InterstitialListener listener;
-        private InterstitialAd.Loader loader;
+        private app.ads.support.InterstitialAdFactory.InterstitialAdBuilder loader;
 
         public InterstitialAdDialog(Context act) {
             // Unlike the full ad dialog, there is no loading animation here; the dialog only
@@ -50,11 +49,11 @@ public class InterstitialAdFactory {
         }
 
         /**
-         * Must run before display, which calls load on this loader.
+         * Must run before display, which starts this loader.
          */
         public InterstitialAdDialog loadAd(){
             String uAdId = AppConfig.getPrefs(act).getInterstitialAdId();
-            loader = InterstitialAd.create(act, uAdId, AppConfig.testAdMode);
+            loader = app.ads.support.InterstitialAdFactory.create(act, uAdId, AppConfig.testAdMode);
             return this;
         }
 
@@ -66,12 +65,12 @@ public class InterstitialAdFactory {
             show();
             // The dialog is shown first so it covers the screen during loading, then dismissed on
             // any result.
-            loader.load(new InterstitialAd.Loader.ResultCallback() {
+            loader.loadWithListener(new app.ads.support.InterstitialAdFactory.InterstitialAdBuilder.ResultCallback() {
                 @Override
                 public void onResult(int resultType, int resultMethod) {
                     dismiss();
 
-                    IntCheck net = IntCheck.of(resultType);
+                    IntMatcher net = IntMatcher.of(resultType);
                     // Results 0 to 2 only show a toast and do not notify the listener. Result 3
                     // reports 1, and any other value reports nothing.
                     if(net.isOneOf(0, 1, 2)){

@@ -8,7 +8,7 @@ import com.elvoro.contactold.free.R;
 
 import app.lib.support.tools.SizeCalc;
 import app.ads.support.TimeoutScheduler;
-import app.lib.support.view.DimenReader;
+import app.ui.widget.builder.Dimens;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class LineAnimatorFactory {
             lineView = (ViewRecLine) dialogView.findViewById(_lineViewId);
 
             this.act = act;
-            lineWidth = DimenReader.with(act)
+            lineWidth = Dimens.with(act)
                     .getSize(R.dimen.p60);
 
             // 7 / 0.01 gives 700 steps. drawLines scales tick values against this count.

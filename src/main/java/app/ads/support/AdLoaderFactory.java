@@ -1,5 +1,7 @@
 package app.ads.support;
 
+import app.audio.StringUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -39,7 +41,7 @@ public class AdLoaderFactory {
 	}
 	public static class AdLoaderBuilder{
 		public interface LoadCallback{
-			void onError(int errCode);
+			void onRewarded(int amount);
 			void onFinished();
 		}
 
@@ -76,9 +78,9 @@ public class AdLoaderFactory {
 		 * The listener is cleared after onFinished, so it fires at most once, whether from the
 		 * timeout, P2 or u1.
 		 */
-		private boolean startLoad(final int timeoutMillis, final LoadCallback callback) {
+		private boolean startLoad(final int timeoutSeconds, final LoadCallback callback) {
 			listener = callback;
-			timeout = TimeoutScheduler.after(timeoutMillis).start(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
+			timeout = TimeoutScheduler.after(timeoutSeconds).start(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
 				@Override
 				public void onTimeout() {
 					if (listener != null) {
@@ -119,11 +121,11 @@ public class AdLoaderFactory {
 				}
 
 				@Override
-				public void h3(com.google.android.gms.ads.v.b_2 adError) {
-					// onError leaves the listener set, so a later timeout, P2 or u1 can still
-					// report onFinished.
+				public void h3(com.google.android.gms.ads.v.b_2 reward) {
+					// The reward leaves the listener set, so the close (P2) still reports
+					// onFinished.
 					if (listener != null) {
-						listener.onError(adError.U());
+						listener.onRewarded(reward.U());
 					}
 				}
 
@@ -150,7 +152,7 @@ public class AdLoaderFactory {
 		}
 
 		public AdLoaderBuilder load(final LoadCallback callback){
-			// Uses a 10 ms timeout. loadWithTimeout takes its own value.
+			// Uses a 10 s timeout. loadWithTimeout takes its own value.
 			startLoad(10, callback);
 			return this;
 		}
@@ -171,8 +173,8 @@ public class AdLoaderFactory {
 			startLoad(10, callback);
 			return this;
 		}
-		public AdLoaderBuilder loadWithTimeout(final int timeoutMillis,final LoadCallback callback){
-			startLoad(timeoutMillis, callback);
+		public AdLoaderBuilder loadWithTimeout(final int timeoutSeconds,final LoadCallback callback){
+			startLoad(timeoutSeconds, callback);
 			return this;
 		}
 		/**

@@ -32,7 +32,7 @@ public class ErrorReporterFactory {
 		 * Throws and catches at once only to print the current call stack. Nothing reaches the
 		 * caller.
 		 */
-		public void reportError() {
+		public void report() {
 			try {
 				throw new Exception();
 			} catch (Exception e) {

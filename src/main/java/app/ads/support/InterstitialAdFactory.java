@@ -1,5 +1,7 @@
 package app.ads.support;
 
+import app.audio.StringUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -81,17 +83,17 @@ public class InterstitialAdFactory {
 
 		private TimeoutScheduler.TimeoutTask timeout;
 		/**
-		 * In milliseconds. setTimeout must be called before loadWithListener to take effect.
+		 * In seconds. setTimeout must be called before loadWithListener to take effect.
 		 */
-		private int timeoutMillis = 10;
+		private int timeoutSeconds = 10;
 
 		/**
 		 * Result codes are 1 when the timeout fires, 2 when u1 is called or G0 throws, and 3 from
-		 * h3 with the code from U(). errCode is 0 except for 3. The timeout starts before the null
+		 * h3 (the reward) with its amount from U(). errCode is 0 except for 3. The timeout starts before the null
 		 * check, so a load with no ad still reports 1.
 		 */
 		private void requestAd() {
-			timeout = TimeoutScheduler.after(timeoutMillis).start(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
+			timeout = TimeoutScheduler.after(timeoutSeconds).start(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
 				@Override
 				public void onTimeout() {
 					notifyResult(1, 0);
@@ -131,8 +133,8 @@ public class InterstitialAdFactory {
 				}
 
 				@Override
-				public void h3(com.google.android.gms.ads.v.b_2 adError) {
-					notifyResult(3, adError.U());
+				public void h3(com.google.android.gms.ads.v.b_2 reward) {
+					notifyResult(3, reward.U());
 				}
 
 				@Override
@@ -159,8 +161,8 @@ public class InterstitialAdFactory {
 			return this;
 		}
 
-		public void setTimeout(final int timeoutMillis) {
-			this.timeoutMillis = timeoutMillis;
+		public void setTimeout(final int timeoutSeconds) {
+			this.timeoutSeconds = timeoutSeconds;
 		}
 	}
 }

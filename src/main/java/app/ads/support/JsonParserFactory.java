@@ -1,5 +1,7 @@
 package app.ads.support;
 
+import app.audio.StringUtils;
+
 import android.content.ContentValues;
 
 import java.util.ArrayList;

@@ -109,4 +109,42 @@ public abstract class NoticeRecord extends DbRecord {
     this.type = type;
     putInt("type", type);
   }
+
+  // The contacts book keeps a name in title, a memo in subTitle, a group (company) in rightTitle
+  // and the saved time in regDate.
+  public String getName() {
+    return getTitle();
+  }
+
+  public void setName(String name) {
+    setTitle(name);
+  }
+
+  public String getMemo() {
+    return getSubTitle();
+  }
+
+  public void setMemo(String memo) {
+    setSubTitle(memo);
+  }
+
+  public String getGroup() {
+    return getRightTitle();
+  }
+
+  public void setGroup(String group) {
+    setRightTitle(group);
+  }
+
+  public void setCompany(String company) {
+    setRightTitle(company);
+  }
+
+  public String getDate() {
+    return getRegDate();
+  }
+
+  public void setTime(String time) {
+    setRegDate(time);
+  }
 }

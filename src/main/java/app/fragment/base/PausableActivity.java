@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.support.PermissionHelper;
+import lib.kit.helper.common.PermissionHelper;
 
 /**
  * Same delayed init, load and result flow as BaseActivity, plus a paused flag and permission
@@ -32,7 +32,7 @@ public abstract class PausableActivity extends FragmentActivity {
     public FragmentHelper.FragmentTransactor fragmentHelper;
     public Intent resultIntent;
 
-    protected PermissionHelper.Listener permissionHelper;
+    protected PermissionHelper.Request permissionHelper;
 
     private int requestCode;
 

@@ -65,8 +65,9 @@ public class ImageEffects {
             len = temp;
 
         float borderLen = computeBorderWidth(len, mode);
-        // With len 200 and MODE_SMALL, the border is 5 and rect is (2, 2, 195, 195).
-        final int reltedDim = len - (int) borderLen;
+        // Half the border on each side keeps the circle centred: with len 200 and MODE_SMALL, the
+        // border is 5 and rect is (2, 2, 198, 198).
+        final int reltedDim = len - (int) (borderLen / 2);
 
         final Rect rect = new Rect((int) (borderLen / 2), (int) (borderLen / 2), reltedDim,
                 reltedDim);

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvoro.contactold.free.R;
-import app.ads.support.KeyboardUtils;
-import app.ads.support.StringUtils;
+import app.core.util.support.KeyboardHelper;
+import app.audio.StringUtils;
 import app.fragment.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class SearchBarFragment extends BaseFragment {
                     // Without a listener the keyboard stays open, yet the action is still reported
                     // as handled.
                     if (listener != null) {
-                        KeyboardUtils.from(context).hide(searchField);
+                        KeyboardHelper.from(context).hide(searchField);
                         listener.onQueryChanged(searchField.getText().toString());
                     }
                     return true;
@@ -117,7 +117,7 @@ public class SearchBarFragment extends BaseFragment {
      */
     public void selectItem(int itemIndex) {
         if (listener != null) {
-            KeyboardUtils.from(context).hide(searchField);
+            KeyboardHelper.from(context).hide(searchField);
             listener.onItemSelected(itemIndex);
         }
     }

@@ -25,6 +25,7 @@ public abstract class BaseFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		// The saved state is not passed on. createContentView gets only the inflater and parent.
+		layoutInflater = inflater;
 		return createContentView(inflater, parent);
 	}
 	

@@ -22,6 +22,7 @@ public abstract class BaseViewFragment extends ListFragment {
 
 		// This replaces ListFragment's default view. The returned layout needs a ListView with id
 		// android.R.id.list.
+		layoutInflater = inflater;
 		return createContentView(inflater, parent);
 	}
 	

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.fragment.page.AdFragment;
+import lib.app.config.AppConfig;
 
 /**
  * Description: 하단의 광고층 생성<br>
@@ -56,10 +57,11 @@ public class BottomLayoutInflater {
     private LinearLayout buildView(Context context, String adName, LinearLayout bottomLayout, LinearLayout.LayoutParams params) {
 
         // A new AdFragment is created per call, and the ad goes into bottomLayout with the
-        // bottom-gravity params.
+        // bottom-gravity params. The screens pass their subtitle (the app title) as adName, so the
+        // banner takes the ad unit id from the app's settings.
         AdFragment adFragment = AdFragment.newInstance(context, null);
 
-        return adFragment.addAdView(context, adName, bottomLayout, params);
+        return adFragment.addAdView(context, AppConfig.getInstance(context).getAdUnitId(), bottomLayout, params);
     }
 
     public void showNotice(Activity activity, String noticeStr){

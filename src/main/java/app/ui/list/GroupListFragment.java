@@ -50,12 +50,12 @@ public class GroupListFragment extends BaseFragment {
         }
 
         // Each ButtonSet keeps builders for its own row; building that row again replaces them.
-        buttons.get(index).setLineView(ViewFactory.forView(context, itemLayout, R.id.linLine));
-        buttons.get(index).setTitleView(ViewFactory.forLabel(context, itemLayout, R.id.relTitle, R.id.textTitle));
-        buttons.get(index).setSubtitleView(ViewFactory.forLabel(context, itemLayout, R.id.relTitle, R.id.textSub));
-        buttons.get(index).setRightTextView(ViewFactory.forLabel(context, itemLayout, R.id.relRightTitle, R.id.textRight));
-        buttons.get(index).setLeftImage(ViewFactory.forImage(context, itemLayout, R.id.relLeft, R.id.imgLeft));
-        buttons.get(index).setRightImage(ViewFactory.forImage(context, itemLayout, R.id.relRight, R.id.imgRight));
+        buttons.get(index).setFirstToggle(ViewFactory.forView(context, itemLayout, R.id.linLine));
+        buttons.get(index).setSecondToggle(ViewFactory.forLabel(context, itemLayout, R.id.relTitle, R.id.textTitle));
+        buttons.get(index).setFourthToggle(ViewFactory.forLabel(context, itemLayout, R.id.relTitle, R.id.textSub));
+        buttons.get(index).setThirdToggle(ViewFactory.forLabel(context, itemLayout, R.id.relRightTitle, R.id.textRight));
+        buttons.get(index).setFifthToggle(ViewFactory.forImage(context, itemLayout, R.id.relLeft, R.id.imgLeft));
+        buttons.get(index).setSixthToggle(ViewFactory.forImage(context, itemLayout, R.id.relRight, R.id.imgRight));
 
         itemLayout.setLongClickable(true);
 
@@ -73,12 +73,12 @@ public class GroupListFragment extends BaseFragment {
             LinearLayout listLayout = ViewInflaterFactory.from(context)
                     .inflate(R.layout.frag_group);
             
-            groups.get(g).setHeaderView(ViewFactory.forText(context, listLayout, R.id.textHeader));
-            groups.get(g).setFooterView(ViewFactory.forText(context, listLayout, R.id.textFooter));
+            groups.get(g).setSecondToggle(ViewFactory.forText(context, listLayout, R.id.textHeader));
+            groups.get(g).setThirdToggle(ViewFactory.forText(context, listLayout, R.id.textFooter));
             // Shadows the mainLayout field; rows go into this group's linGroupList.
             LinearLayout mainLayout = (LinearLayout)listLayout.findViewById(R.id.linGroupList);
 
-            groups.get(g).groupListView = ViewFactory.forView(context, listLayout, R.id.linGroupList);
+            groups.get(g).firstToggle = ViewFactory.forView(context, listLayout, R.id.linGroupList);
 
             ArrayList<ButtonGroupManager.ButtonSet> buttons = groups.get(g).getGroups();
             

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvoro.contactold.free.R;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import ui.grid.ViewInflaterFactory;
 import app.fragment.base.BaseFragment;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvoro.contactold.free.R;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.fragment.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class ItemListFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             View rowView = convertView;
-            // A recycled convertView is reused as it is. A new row is inflated only in MODE_SMALL,
-            // the one row layout here.
-            if (rowView == null && displayMode == MODE_SMALL) {
+            // A recycled convertView is reused as it is. Every mode inflates the one row layout
+            // here.
+            if (rowView == null) {
                 rowView = View.inflate(context, R.layout.frag_tist_list_small, null);
             }
             // A null entry is returned without binding.
@@ -74,7 +74,7 @@ public class ItemListFragment extends BaseFragment {
                 // different position.
                 relRight.setOnClickListener(new ItemButtonClickListener(position));
                 imgRight.setOnClickListener(new ItemButtonClickListener(position));
-                items.get(position).bindView(imgTime, imgLeft, relLeft, textTitle, textRight, relRight, imgRight, context);
+                items.get(position).bindView(imgTime, imgLeft, relLeft, textTitle, textSub, relRight, imgRight, context);
             }
 
             return rowView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elvoro.contactold.free.R;
 import app.ads.grid.DpConverter;
 import app.ads.grid.ImageLoader;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 
 import java.io.File;
 

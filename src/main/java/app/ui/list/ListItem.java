@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 
 /**
  * One row's data for ItemListFragment. The setters return this so they can be chained.

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvoro.contactold.free.R;
-import app.ads.grid.GridAdapter;
-import app.ads.grid.GridListFactory;
-import app.ads.grid.GridListFactory.GridListBuilder;
+import app.common.util.view.GridAdapter;
+import app.common.util.view.GridListFactory;
+import app.common.util.view.GridListFactory.GridListBuilder;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import app.fragment.base.BaseFragment;
@@ -22,12 +22,12 @@ public class ListSectionFragment extends BaseFragment {
 
     private ListSectionListener listener;
 
-    public SectionSource.ViewHolderGroup source;
+    public ViewHolderFactory.ViewHolderGroup source;
     public ViewBuilder headerBar;
     public ViewBuilder footerBar;
     public GridListBuilder sectionList;
 
-    public static ListSectionFragment newInstance(Context context, SectionSource.ViewHolderGroup source) {
+    public static ListSectionFragment newInstance(Context context, ViewHolderFactory.ViewHolderGroup source) {
         ListSectionFragment frag = new ListSectionFragment();
         frag.context = context;
         frag.source = source;
@@ -100,18 +100,18 @@ public class ListSectionFragment extends BaseFragment {
 
                 // Rows without a holder are not bound.
                 if (source.hasHolder(index)) {
-                    source.getHolder(index).bindLayout(view, R.id.linMain);
-                    source.getHolder(index).bindLeft(view, R.id.relLeft, R.id.imgLeft);
+                    source.getHolder(index).bindRootLayout(view, R.id.linMain);
+                    source.getHolder(index).bindLeftIcon(view, R.id.relLeft, R.id.imgLeft);
 
                     source.getHolder(index).bindTitle(view, R.id.textTitle);
                     source.getHolder(index).bindSubtitle(view, R.id.textSub);
-                    source.getHolder(index).bindRight(view, R.id.textRight);
-                    source.getHolder(index).bindRightIcon(view, R.id.relRight, R.id.imgRight);
+                    source.getHolder(index).bindFooter(view, R.id.textRight);
+                    source.getHolder(index).bindRightContainer(view, R.id.relRight, R.id.imgRight);
 
                     // Left and right views report onItemClick, then onActionClick, for this row
                     // index.
-                    source.getHolder(index).getLeftView().setOnClickListener(new RowClickListener(index));
-                    source.getHolder(index).getRightView().setOnClickListener(new RowClickListener(index));
+                    source.getHolder(index).getLeftContainer().setOnClickListener(new RowClickListener(index));
+                    source.getHolder(index).getRightContainer().setOnClickListener(new RowClickListener(index));
                 }
 
         }});

@@ -149,6 +149,10 @@ public class ViewHolderFactory {
             return rightContainer;
         }
 
+        public RelativeLayout getLeftContainer() {
+            return leftContainer;
+        }
+
         public ViewHolderBinder setLeftVisibilityRule(VisibilityRules.VisibilityRule leftVisibilityRule) {
             this.leftVisibilityRule = leftVisibilityRule;
             return this;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import core.app.config.ThemeProvider;
-import core.character.store.CharacterManager;
+import app.config.core.ThemeProvider;
+import app.characters.CharacterManager;
 import app.characters.ChatCharacter;
 import core.ui.dialog.base.BaseDialog;
 import core.ui.widget.view.BindingAdapter;
@@ -203,7 +203,7 @@ public class CharacterDialog
 
 			/* Data initialisation: build entries from the characters store */
 			entries = new ArrayList<CharacterEntry>();
-			ArrayList<ChatCharacter> characters = CharacterManager.getStore(context).getCharacters();
+			ArrayList<ChatCharacter> characters = CharacterManager.getStore(context).loadOwnedCharacters();
 			for (int i = 0; i < characters.size(); i++)
 			{
 				/* score = image resource id (shown as the row icon), level = grade */

@@ -12,7 +12,7 @@ import com.elvoro.contactold.free.R;
 
 import lib.app.config.AppConfig;
 import app.dictionary.AdConsent;
-import lib.ui.layout.panel.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import app.ads.support.FeedbackPlayer;
 import app.ads.support.ReviewNotifier;
 import ui.grid.ViewFactory;

@@ -10,7 +10,7 @@ import app.game.GameServiceManager.GooglePlayGameService.SignInListener;
 import app.game.ScoreManager;
 import app.setup.TypefaceManager;
 import app.dictionary.AdConsent;
-import lib.ui.layout.panel.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import ui.grid.ViewFactory.ViewBuilder.ClickCallback;
@@ -108,7 +108,7 @@ public class GoogleScorePanelFactory {
 			});
 
 			// Applied after both buttons are built. Chaining returns the manager for each call.
-			TypefaceManager.get(context).apply(score1Button).apply(score2Button);
+			TypefaceManager.get(context).applyFont(score1Button).applyFont(score2Button);
 		}
 
 		private void notifyListener(int result) {
@@ -147,13 +147,13 @@ public class GoogleScorePanelFactory {
 
 		public void refreshScores() {
 			// Scores are stored as string tags, for example 120 becomes "120".
-			score1Button.setTag("" + ScoreManager.get(context).getFirstScore());
-			score2Button.setTag("" + ScoreManager.get(context).getSecondScore());
+			score1Button.setTag("" + ScoreManager.get(context).getBestScore1());
+			score2Button.setTag("" + ScoreManager.get(context).getBestScore2());
 
-			nameButton.setTag(GameServiceManager.getInstance(context).getDisplayName());
+			nameButton.setTag(GameServiceManager.getInstance(context).getPlayerName());
 
-			// When isIconNeeded returns true the icon is collapsed; otherwise it is shown.
-			if (GameServiceManager.getInstance(context).isIconNeeded(iconButton)) {
+			// When the icon loads it is collapsed; otherwise it is shown.
+			if (GameServiceManager.getInstance(context).showIcon(iconButton)) {
 				iconButton.collapse();
 			} else {
 				iconButton.show();

@@ -7,13 +7,15 @@ import android.os.Bundle;
 import com.elvoro.contactold.free.R;
 
 import lib.app.config.AppConfig;
-import lib.app.config.AppDatabase;
+import app.data.AppDatabase;
 import app.game.GameServiceManager;
 import app.game.GameServiceManager.GooglePlayGameService.SignInListener;
-import app.dictionary.EventLogger;
+import app.dictionary.AdConsent;
 import app.dictionary.ShareHelper;
 import app.fragment.page.AdFragment;
 import app.fragment.base.PausableActivity;
+import app.setup.MigrationManager;
+import app.setup.StartupManager;
 
 public class HomeActivity extends PausableActivity {
 	public static final int REQUEST_ID = 1;
@@ -29,10 +31,13 @@ public class HomeActivity extends PausableActivity {
 		// The database is prepared before the config and other singletons are touched.
 		AppDatabase.getInstance(context).prepare();
 		AppConfig.getInstance(context).setEnabled(context, false);
+		// First-start work: the old history is moved over once; the complaint screen's notices.
+		MigrationManager.get(context).runIfNeeded();
+		StartupManager.get(context).showNotices();
 
 		// Clears any listeners left on these shared singletons.
 		ShareHelper.getInstance(context).setListener(null);
-		EventLogger.getInstance(context).setListener(null);
+		AdConsent.getInstance(context).setListener(null);
 
 		// Result code 2 also syncs scores. The body panel is refreshed on every result.
 		GameServiceManager.getInstance(context).signIn(new SignInListener() {
@@ -52,7 +57,7 @@ public class HomeActivity extends PausableActivity {
 
 		// Repeats the initialize listener: result code 2 syncs scores, and any result refreshes
 		// the panel.
-		GameServiceManager.getInstance(context).onSignInActivityResult(resultCode, activity, new SignInListener() {
+		GameServiceManager.getInstance(context).onSignInActivityResult(resultCode, resultIntent, new SignInListener() {
 			@Override
 			public void onSignInResult(int resultCode) {
 				if (resultCode == 2) {

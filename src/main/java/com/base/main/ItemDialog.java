@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.elvoro.contactold.free.R;
 
-import core.app.config.AppConfig;
-import core.app.config.ThemeProvider;
+import lib.app.config.AppConfig;
+import app.config.core.ThemeProvider;
 import app.ad.dialog.InterstitialAdFactory;
 import app.dictionary.AdConsent;
 import app.game.GoldManager;
@@ -118,7 +118,7 @@ public class ItemDialog
 														{
 															if (value == 1)
 															{
-																GoldManager.getInstance(context).addPurchasedGold();
+																GoldManager.getInstance(context).addAdReward();
 																Toaster.make(context, "\ucd95\ud558\ud569\ub2c8\ub2e4. \ucda9\uc804\ub418\uc5c8\uc2b5\ub2c8\ub2e4.").show();
 																refreshLabels();
 															}
@@ -159,7 +159,7 @@ public class ItemDialog
 														{
 															if (value == 1)
 															{
-																GoldManager.getInstance(context).addPurchasedGold();
+																GoldManager.getInstance(context).addAdReward();
 																Toaster.make(context, "\ucd95\ud558\ud569\ub2c8\ub2e4. \ucda9\uc804\ub418\uc5c8\uc2b5\ub2c8\ub2e4.").show();
 																refreshLabels();
 															}
@@ -217,7 +217,7 @@ public class ItemDialog
 							if (GoldManager.getInstance(context).hasEnoughGold())
 							{
 								GoldManager.getInstance(context).spendGold();
-								HintManager.getInstance(context).addBack();
+								HintManager.getInstance(context).addBackItem();
 								refreshLabels();
 							}
 							else
@@ -231,7 +231,7 @@ public class ItemDialog
 						@Override
 						public boolean onLongClick()
 						{
-							GoldManager.getInstance(context).grantFreeGold();
+							GoldManager.getInstance(context).addAdReward();
 							refreshLabels();
 							return true;
 						}
@@ -252,8 +252,8 @@ public class ItemDialog
 					});
 
 			/* Apply custom typeface */
-			TypefaceManager.get(context).register(titleGroup)
-					.register(list1Group).register(list2Group).register(list3Group);
+			TypefaceManager.get(context).applyFont(titleGroup)
+					.applyFont(list1Group).applyFont(list2Group).applyFont(list3Group);
 		}
 
 		/** Dispatches {@code value} to the registered listener if one exists. */

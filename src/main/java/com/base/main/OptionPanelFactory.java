@@ -6,14 +6,13 @@ import android.view.View;
 import com.solvetro.act.GameAct;
 import com.elvoro.contactold.free.R;
 
-import lib.game.data.CharacterManager;
+import app.game.CharacterManager;
 import app.game.HintManager;
 import app.game.LevelManager;
 import app.setup.TypefaceManager;
 import app.dictionary.AdConsent;
-import lib.play.character.CharacterStore;
 import app.characters.ChatCharacter;
-import lib.ui.layout.panel.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import app.ads.support.FeedbackPlayer;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
@@ -62,7 +61,12 @@ public class OptionPanelFactory {
 			option1Button = ViewFactory.forViewWithIndex(context, root, R.id.groOption1).setIcon(3).setClickListener(new ClickCallback() {
 				@Override
 				public void onClick() {
-					ItemDialog.create(context, true).prepare().show();
+					ItemDialog.create(context, true).refreshLabels().setListener(new ItemDialog.ItemDialogView.ItemListener() {
+						@Override
+						public void onResult(int resultCode) {
+							refresh();
+						}
+					});
 				}
 			});
 
@@ -70,7 +74,7 @@ public class OptionPanelFactory {
 				@Override
 				public void onClick() {
 					// Any dialog result records a selection and then refreshes.
-					CharacterDialog.create(context, true).refreshList().setListener(new CharacterDialog.CharacterDialogView.OnResultListener() {
+					CharacterDialog.create(context, true).refreshList().setListener(new CharacterDialog.CharacterDialogView.CharacterListener() {
 						@Override
 						public void onResult(int resultCode) {
 							AdConsent.getInstance(context).recordSelection();
@@ -85,12 +89,12 @@ public class OptionPanelFactory {
 			backButton = ViewFactory.forViewWithIndex(context, root, R.id.groBack);
 
 			// Only the three counter buttons get the custom typeface.
-			TypefaceManager.get(context).apply(hintButton).apply(passButton).apply(backButton);
+			TypefaceManager.get(context).applyFont(hintButton).applyFont(passButton).applyFont(backButton);
 
 			userIconButton = ViewFactory.forViewWithIndex(context, root, R.id.groUserIcon).setClickListener(new ClickCallback() {
 				@Override
 				public void onClick() {
-					ProfileDialog.create(context, true).refreshList().setListener(new ProfileDialog.ProfileDialogView.OnResultListener() {
+					ProfileDialog.create(context, true).refreshList().setListener(new ProfileDialog.ProfileDialogView.ProfileListener() {
 						@Override
 						public void onResult(int resultCode) {
 							refresh();
@@ -113,7 +117,7 @@ public class OptionPanelFactory {
 																						public void onClick() {
 																							StartDialog.create(context, true)
 																									   .refreshList()
-																									   .setListener(new StartDialog.StartDialogView.OnResultListener() {
+																									   .setListener(new StartDialog.StartDialogView.StartListener() {
 																										   @Override
 																										   public void onResult(
 																												   int resultCode) {
@@ -144,12 +148,12 @@ public class OptionPanelFactory {
 			backButton.setTag(("Back : " + HintManager.getInstance(context).getBackCount()));
 
 			// The user icon follows the currently selected character.
-			userIconButton.setShadowRes(CharacterManager.getInstance(context).getSelector().getIconResId());
+			userIconButton.setShadowRes(CharacterManager.getInstance(context).getSelectedItem().getIconRes());
 
 			// Every slot is reset first, so a character that is no longer owned leaves no stale
 			// image.
 			hideOptionItems();
-			final ArrayList<ChatCharacter> characters = CharacterStore.getInstance(context).getAll();
+			final ArrayList<ChatCharacter> characters = app.characters.CharacterManager.getStore(context).loadOwnedCharacters();
 
 			// Owned characters fill the item slots in order.
 			int index = 0;
@@ -160,8 +164,8 @@ public class OptionPanelFactory {
 				}
 			}
 
-			// Level 2 selects one mode label. Every other level selects the other.
-			if (LevelManager.getInstance(context).getLevel() == 2) {
+			// Start order 2 selects one mode label. Every other value selects the other.
+			if (LevelManager.getInstance(context).getGameMode() == 2) {
 				startOptionButton.setTag("내가먼저");
 			} else {
 				startOptionButton.setTag("끝말잇기");
@@ -208,7 +212,7 @@ public class OptionPanelFactory {
 			// The current level is logged, but the game is opened with start level 1 whatever that
 			// level is.
 			AdConsent.getInstance(context).startGame(LevelManager.getInstance(context).getLevel());
-			FeedbackPlayer.open(context, GameAct.class).setStartLevel(1);
+			FeedbackPlayer.open(context, GameAct.class).setStartLevel(1).start();
 		}
 	}
 }

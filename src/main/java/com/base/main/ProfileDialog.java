@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import core.app.config.ThemeProvider;
-import core.game.data.ProfileManager;
+import app.config.core.ThemeProvider;
+import app.game.CharacterManager;
 import core.ui.dialog.base.BaseDialog;
 import core.ui.widget.view.BindingAdapter;
 import core.ui.widget.view.ListFactory;
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Dialog for choosing the player's profile icon.
  *
- * <p>The available icons are sourced from {@link ProfileManager.CharacterSelector}.
+ * <p>The available icons are sourced from {@link CharacterManager.CharacterSelector}.
  *
  * <p>Save workflow:
  * <ol>
  *   <li>The player taps a row to select it.</li>
- *   <li>Tapping "close" calls {@link ProfileManager.CharacterSelector#saveSelectedItem()}
+ *   <li>Tapping "close" calls {@link CharacterManager.CharacterSelector#saveSelectedItem()}
  *       to persist the selection, then reports {@code 2} to the listener.</li>
  * </ol>
  */
@@ -69,7 +69,7 @@ public class ProfileDialog
 		public ViewFactory.ViewBuilder closeGroup;
 		public ListFactory.ListBuilder listView;
 
-		private ProfileManager.CharacterSelector source;
+		private CharacterManager.CharacterSelector source;
 		private ProfileListener listener;
 
 		/**
@@ -121,7 +121,7 @@ public class ProfileDialog
 					});
 
 			/* Obtain the item source */
-			source = ProfileManager.getInstance(context);
+			source = CharacterManager.getInstance(context);
 		}
 
 		/** Dispatches {@code value} to the registered listener if one exists. */

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.elvoro.contactold.free.R;
 
-import lib.app.config.ThemeProvider;
-import app.dialog.DownCloseDialog;
-import lib.ui.layout.panel.BaseDialog;
+import app.config.core.ThemeProvider;
+import core.ui.dialog.base.BaseDialog;
 import ui.grid.ViewFactory;
 
 public class ScoreDialogFactory {
@@ -31,7 +30,7 @@ public class ScoreDialogFactory {
 		public ViewFactory.ViewBuilder bodyGroup;
 		public ViewFactory.ViewBuilder closeGroup;
 
-		private DownCloseDialog.DownCloseView.OnCloseListener listener;
+		private OnDialogCloseListener listener;
 
 		private ScoreDialog(Context context, boolean cancelable) {
 			super(context, R.layout.main_body_diagame, cancelable);
@@ -76,7 +75,7 @@ public class ScoreDialogFactory {
 			return this;
 		}
 
-		public ScoreDialog setListener(DownCloseDialog.DownCloseView.OnCloseListener listener) {
+		public ScoreDialog setListener(OnDialogCloseListener listener) {
 			this.listener = listener;
 
 			// Shows the dialog even when listener is null. Calling this twice calls show twice.

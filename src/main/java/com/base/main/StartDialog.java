@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import core.app.config.ThemeProvider;
+import app.config.core.ThemeProvider;
 import app.game.LevelManager;
 import core.ui.dialog.base.BaseDialog;
 import core.ui.widget.view.BindingAdapter;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  *   <li><b>Player goes first</b></li>
  * </ul>
  * <p>
- * Pressing "Close" saves the selection via {@link LevelManager#setStartType(int)}
+ * Pressing "Close" saves the selection via {@link LevelManager.LevelProgress#setGameMode(int)}
  * and reports {@code 2} to the listener.
  */
 public class StartDialog
@@ -151,9 +151,9 @@ public class StartDialog
 							dismiss();
 							/* index 1 = player goes first, index 0 = random start */
 							if (options.size() > 1 && options.get(1).isSelected())
-								LevelManager.getInstance(context).setStartType(2); /* player goes first */
+								LevelManager.getInstance(context).setGameMode(2); /* player goes first */
 							else
-								LevelManager.getInstance(context).setStartType(1); /* random start */
+								LevelManager.getInstance(context).setGameMode(1); /* random start */
 							notifyListener(2);
 						}
 					});
@@ -162,7 +162,7 @@ public class StartDialog
 			options = new ArrayList<StartOption>();
 			options.add(new StartOption("\ub05d\ub9d0\uc787\uae30", "\ub79c\ub364\uc2dc\uc791"));
 			options.add(new StartOption("\ub0b4\uac00\uba3c\uc800", "\ucc98\uc74c\uc2dc\uc791"));
-			if (LevelManager.getInstance(context).getStartType() == 2)
+			if (LevelManager.getInstance(context).getGameMode() == 2)
 				options.get(1).setSelected(true);
 			else
 				options.get(0).setSelected(true);

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.base.config.ThemeProvider;
-import app.core.store.prefs.PrefsBase;
+import app.config.core.ThemeProvider;
+import app.prefs.PrefsBase;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import ui.grid.ViewFactory.ViewBuilder.Callback;
-import app.core.widget.bar.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 import java.util.ArrayList;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.store.AppConfig;
-import app.data.store.ThemeProvider;
+import lib.app.config.AppConfig;
+import app.config.core.ThemeProvider;
 import app.fragment.page.AdFragment;
 import app.fragment.base.PausableActivity;
 

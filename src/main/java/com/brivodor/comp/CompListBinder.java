@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.store.ThemeProvider;
+import app.config.core.ThemeProvider;
 import app.ui.widget.builder.Dimens;
-import app.ui.widget.builder.GridAdapter;
+import app.common.util.view.GridAdapter;
 import ui.grid.ViewFactory;
 
 import java.util.ArrayList;

@@ -7,15 +7,15 @@ import com.elvoro.contactold.free.R;
 
 import app.data.model.QaDao;
 import app.db.VoteDaoFactory;
-import app.data.store.AppDatabase;
-import app.data.store.ThemeProvider;
+import app.data.AppDatabase;
+import app.config.core.ThemeProvider;
 import app.ad.dialog.FullAdDialogFactory;
 import app.ui.dialog.list.ButtonDialogFactory;
 import app.dictionary.PopupManager;
 import app.feature.remote.VoteService;
 import app.ui.layout.bar.BaseBarLayout;
 import app.ui.widget.builder.Dimens;
-import app.ui.widget.builder.GridAdapter;
+import app.common.util.view.GridAdapter;
 import app.ui.widget.builder.GridFactory;
 import ui.grid.Toaster;
 import ui.grid.ViewFactory;

@@ -11,7 +11,7 @@ import app.common.util.view.GridListFactory.ListBuilder;
 import ui.grid.Toaster;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.common.widget.bar.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import app.config.core.ThemeProvider;
 import app.suggest.FavoritesProvider;
 import app.ui.dialog.list.ButtonDialogFactory;
@@ -54,7 +54,7 @@ public class DicListHelper {
         public void reloadWords() {
             // words is replaced on each reload. The binder and the delete handler read this field
             // rather than data, so an index refers to whatever list was fetched last.
-            words = FavoritesProvider.getInstance(context).getAll();
+            words = FavoritesProvider.getInstance(context).listAll();
             listAdapter.setData(words).bind(new GridAdapter.Binder.ItemBinder() {
                 @Override
                 public void onBind(View itemView, final ArrayList data, final int index) {
@@ -77,7 +77,7 @@ public class DicListHelper {
                                     // Only btnIndex 2 deletes. Any other button leaves the word in
                                     // place.
                                     if (btnIndex == 2) {
-                                        if ( FavoritesProvider.getInstance(context).remove(words.get(index)) ) {
+                                        if ( FavoritesProvider.getInstance(context).removeFavorite(words.get(index)) ) {
                                             Toaster.makeText(context, "삭제되었습니다").show();
                                             // Rebinding after a removal shifts every later row up,
                                             // so each index again points at the right word.

@@ -10,9 +10,9 @@ import com.elvoro.contactold.free.R;
 
 import app.fragment.base.BaseFragment;
 import app.fragment.base.FragmentHost;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import ui.grid.Toaster;
-import app.common.util.word.SearchLauncher;
+import app.core.util.action.TextAction;
 import app.common.util.word.WordValidator;
 import app.suggest.FavoritesProvider;
 import app.ui.dialog.list.EditDialogFactory;
@@ -78,9 +78,9 @@ public class MyDicFragment extends FragmentHost {
                                     if ( WordValidator.getInstance().isValidWord(context, newValue)) {
                                         // Checking contains first keeps duplicates out and gives
                                         // them their own message, distinct from a failed add.
-                                        if (FavoritesProvider.getInstance(context).contains(newValue)) {
+                                        if (FavoritesProvider.getInstance(context).isFavorite(newValue)) {
                                             Toaster.makeText(context, "이미 사전에 등록된 단어입니다. 추가할 필요가 없습니다.").show();
-                                        } else if (FavoritesProvider.getInstance(context).add(newValue)) {
+                                        } else if (FavoritesProvider.getInstance(context).addFavorite(newValue)) {
                                             // The list is reloaded only when add returns true, so
                                             // the rows match what the provider actually stored.
                                             reloadList();
@@ -101,7 +101,7 @@ public class MyDicFragment extends FragmentHost {
                                 if (StringUtils.isValid(newValue)) {
                                     // Search only launches a lookup and leaves the stored list
                                     // unchanged.
-                                    SearchLauncher.forWord(context, newValue).start();
+                                    TextAction.forWord(context, newValue).start();
                                 }
                             }
                         });

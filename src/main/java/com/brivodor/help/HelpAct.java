@@ -7,7 +7,7 @@ import com.elvoro.contactold.free.R;
 
 import app.fragment.base.PausableActivity;
 import app.fragment.page.AdFragment;
-import app.config.core.AppConfig;
+import lib.app.config.AppConfig;
 import app.config.core.ThemeProvider;
 
 /**

@@ -10,7 +10,7 @@ import app.common.util.view.GridListFactory;
 import app.common.util.view.GridListFactory.ListBuilder;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.common.widget.bar.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 import java.util.ArrayList;
 

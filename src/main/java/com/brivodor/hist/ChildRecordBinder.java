@@ -7,17 +7,17 @@ import com.elvoro.contactold.free.R;
 
 import java.util.ArrayList;
 
-import lib.app.util.grid.GridAdapter;
-import lib.app.util.grid.GridAdapterFactory;
+import app.common.util.view.GridAdapter;
+import ui.grid.GridAdapterFactory;
 import ui.grid.ViewFactory;
-import lib.app.util.text.TextJoiner;
-import lib.app.util.text.WordLauncher;
-import lib.app.view.bar.BaseBarLayout;
+import app.ads.util.TextJoiner;
+import app.core.util.action.TextAction;
+import app.ui.layout.bar.BaseBarLayout;
 import app.characters.CharacterManager;
 import app.characters.ChatCharacter;
 import app.suggest.SenderProvider;
 import app.game.GameServiceManager;
-import lib.data.core.AppDatabase;
+import app.data.AppDatabase;
 import app.db.HistoryNewStore;
 
 public class ChildRecordBinder {
@@ -52,7 +52,7 @@ public class ChildRecordBinder {
                         public void onItemClick(int position){
                             // items comes from the last bindTeam call; a click before any bind
                             // would index a null list.
-                            WordLauncher.create(context, items.get(position).getWord()).start();
+                            TextAction.create(context, items.get(position).getWord()).start();
                         }
                     });
             userText = ViewFactory.forViewType5(context, rootView, R.id.groUser1, R.id.textUser1);
@@ -89,11 +89,11 @@ public class ChildRecordBinder {
             } catch(NumberFormatException e){
                 e.printStackTrace();
             }
-            ChatCharacter character = CharacterManager.getStore(context).getCharacter(chatId);
-            // The icon is loaded and the character image applied unless the character is passive
-            // and hasIcon reports true.
-            if(!character.isPassive() || !GameServiceManager.getInstance(context).hasIcon(iconBuilder)){
-                GameServiceManager.getInstance(context).loadIcon(iconBuilder);
+            ChatCharacter character = CharacterManager.getStore(context).findCharacterById(chatId);
+            // The icon is cleared and the character image applied unless the character is passive
+            // and showIcon shows the player's icon.
+            if(!character.isPassive() || !GameServiceManager.getInstance(context).showIcon(iconBuilder)){
+                GameServiceManager.getInstance(context).clearIcon(iconBuilder);
                 iconBuilder.setTextColorRes(character.getImageResId());
             }
             // The word is always written to this side, whichever branch above ran.
@@ -102,12 +102,12 @@ public class ChildRecordBinder {
 
         // 선택된 기록을 불러와 단어 목록을 바인딩
         public void bindTeam(int selectedIndex){
-            // The record is looked up with the index handed over from the activity.
+            // The record is looked up by the id handed over from the activity.
             record = AppDatabase.get(context).getHistory().getRecord(selectedIndex);
             // The adapter and the click handler both index this list, so it must be assigned
             // before bind.
             this.items = TextJoiner.split(record.getWordCom()).getItems();
-            userText.setTag("참가인원 : " + SenderProvider.getInstance(context).getParticipantCount(record));
+            userText.setTag("참가인원 : " + (SenderProvider.getInstance(context).collectIds(record).size() + 1));
             adapter.withItems(items).bind(new GridAdapter.Binder.RowBinder(){
                 @Override
                 public void bindRow(View layView, ArrayList itemList, final int position){

@@ -7,8 +7,8 @@ import com.elvoro.contactold.free.R;
 
 import app.fragment.base.PausableActivity;
 import app.fragment.page.AdFragment;
-import lib.data.core.AppConfig;
-import lib.data.core.ThemeProvider;
+import lib.app.config.AppConfig;
+import app.config.core.ThemeProvider;
 
 //게임 기록 목록 액티비티
 public class HistAct extends PausableActivity{

@@ -8,8 +8,8 @@ import com.elvoro.contactold.free.R;
 import app.fragment.base.PausableActivity;
 import app.fragment.page.AdFragment;
 import app.ads.support.FeedbackPlayer;
-import lib.data.core.AppConfig;
-import lib.data.core.ThemeProvider;
+import lib.app.config.AppConfig;
+import app.config.core.ThemeProvider;
 
 //선택된 게임기록의 세부사항 확인을 위한 액티비티
 public class HistChildAct extends PausableActivity{

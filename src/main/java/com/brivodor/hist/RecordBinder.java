@@ -7,22 +7,23 @@ import com.elvoro.contactold.free.R;
 
 import java.util.ArrayList;
 
-import lib.app.util.grid.GridAdapter;
-import lib.app.util.grid.GridAdapterFactory;
-import lib.app.util.grid.ScreenSize;
+import app.common.util.view.GridAdapter;
+import ui.grid.GridAdapterFactory;
+import app.ui.widget.builder.Dimens;
 import ui.grid.ThemeManager;
 import ui.grid.ViewFactory;
 import app.ads.support.DeviceInfo;
 import app.ads.support.FeedbackPlayer;
-import app.ads.support.StringUtils;
-import lib.app.util.text.TextJoiner;
-import lib.app.view.bar.BaseBarLayout;
+import app.audio.StringUtils;
+import app.ads.util.TextJoiner;
+import app.ui.layout.bar.BaseBarLayout;
+import app.characters.CharacterManager;
 import app.suggest.SenderProvider;
 import app.game.GameServiceManager;
 import app.game.ScoreManager;
 import app.ui.dialog.list.ButtonDialogFactory;
-import lib.data.core.AppDatabase;
-import lib.data.core.ThemeProvider;
+import app.data.AppDatabase;
+import app.config.core.ThemeProvider;
 import app.db.HistoryNewStore;
 
 //각각의 아이템을 HistBodyFrame에서 바인딩,리스너 등록하는 클래스
@@ -70,8 +71,8 @@ public class RecordBinder {
         }
         //히스토리를 불러오고, 아이템을 생성하는 작업
         public void bindRecords(){
-            game1Text.setTag("승점 : " + ScoreManager.get(context).getPointsA());
-            game2Text.setTag("승점 : " + ScoreManager.get(context).getPointsB());
+            game1Text.setTag("승점 : " + ScoreManager.get(context).getBestScore1());
+            game2Text.setTag("승점 : " + ScoreManager.get(context).getBestScore2());
             // Replaces the whole list on each call; the callbacks below index this field, not the
             // itemList argument.
             records = AppDatabase.get(context).getHistory().getRecords();
@@ -86,11 +87,11 @@ public class RecordBinder {
                             FeedbackPlayer.newIntent(context, HistChildAct.class).putExtra(records.get(position).getId()).start();
                         }
                     });
-                    ViewFactory.forViewType2(context, layView, R.id.groBar).setAlignValue(ScreenSize.of(context)
+                    ViewFactory.forViewType2(context, layView, R.id.groBar).setAlignValue(Dimens.of(context)
                             .dimen(R.dimen.p10))
                             .setShapeStroke(ThemeProvider.get(context).getBackgroundColor(), ThemeProvider.get(context)
                                     .getAccentColor(), R.dimen.p4);
-                    ViewFactory.forViewType2(context, layView, R.id.groBarTitle).setAlignValue(ScreenSize.of(context)
+                    ViewFactory.forViewType2(context, layView, R.id.groBarTitle).setAlignValue(Dimens.of(context)
                             .dimen(R.dimen.p10))
                             .setShapeAlpha(ThemeProvider.get(context).getAccentColor());
                     ViewFactory.forViewType5(context, layView, R.id.groDate, R.id.textDate).setTag(DeviceInfo
@@ -141,7 +142,8 @@ public class RecordBinder {
                         win.setButtonImage(R.drawable.game_lose);
                         winText.setTag(records.get(position).getWinChar0User1() + "위").setTextColor(ThemeProvider.get(context).getAccentColor()).setTextSizeRes(R.dimen.p38).setBold(false);
                     }
-                    ArrayList<Integer> icons = SenderProvider.getInstance(context).getCharIds(records.get(position));
+                    ArrayList<Integer> icons = new ArrayList<>();
+                    for (int id : SenderProvider.getInstance(context).collectIds(records.get(position))) icons.add(CharacterManager.getStore(context).findCharacterById(id).getImageResId());
                     // All five slots get show() first, then collapse() and an image only for
                     // indexes present in icons. With 3 ids, slots 1 to 3 get images and slots 4
                     // and 5 stay as show() left them; ids past the fifth are not displayed.
@@ -165,13 +167,13 @@ public class RecordBinder {
                         icon5.collapse().setButtonImage(icons.get(4));
                     }
                     ViewFactory.ViewBuilder usernameText = ViewFactory.forViewType5(context, layView, R.id.groUserName, R.id.textUserName);
-                    usernameText.setTag(GameServiceManager.getInstance(context).getUserName("나"));
+                    usernameText.setTag(GameServiceManager.getInstance(context).getDisplayName2("나"));
 
                     ViewFactory.ViewBuilder userIcon =
                             ViewFactory.forViewType6( context, layView, R.id.groUserIcon, R.id.imgUserIcon);
-                    // The char_user resource is applied only when hasIcon reports false for this
+                    // The char_user resource is applied only when showIcon shows nothing on this
                     // view.
-                    if(!GameServiceManager.getInstance(context).hasIcon(userIcon)){
+                    if(!GameServiceManager.getInstance(context).showIcon(userIcon)){
                         userIcon.setTextColorRes(R.drawable.char_user);
                     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvoro.contactold.free.R;
 
 import app.config.core.ThemeProvider;
-import app.lib.layout.bar.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import ui.grid.ViewFactory;
 
 /**

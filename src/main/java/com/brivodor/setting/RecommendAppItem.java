@@ -6,9 +6,9 @@ import android.view.View;
 import com.brivodor.sound.SoundAct;
 import com.elvoro.contactold.free.R;
 
-import app.config.core.AppConfig;
+import lib.app.config.AppConfig;
 import app.config.core.ThemeProvider;
-import app.lib.layout.bar.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import app.ads.support.FeedbackPlayer;
 import app.lib.util.action.RecommendStatus;
 import app.ads.support.ReviewNotifier;

@@ -2,7 +2,7 @@ package com.brivodor.setting;
 
 import android.content.Context;
 
-import app.lib.data.prefs.PrefsBase;
+import app.prefs.PrefsBase;
 
 public class TalkStore {
 

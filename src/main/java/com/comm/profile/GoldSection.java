@@ -70,14 +70,14 @@ public class GoldSection {
 																	// ▶ 동의: 광고 제공 선택
 																	AdConsent.getInstance(context).recordConsent();
 																	// ▶ 광고 표시
-																	InterstitialAdFactory.createDialog(context).loadAd().display(new InterstitialAdFactory.AdDialog.InterstitialListener() {																		
+																	InterstitialAdFactory.createDialog(context).loadAd().display(new InterstitialAdFactory.InterstitialAdDialog.InterstitialListener() {																		
 																		@Override
 																		public void onResult(int resultCode) {
 																			// ▶ 적용: 보상 >> 골드
 																			if (resultCode == 1) {
 																				// Gold is granted only for result code 1; any other
 																				// code changes neither the gold nor the display.
-																				GoldManager.getInstance(context).grantAdReward();
+																				GoldManager.getInstance(context).addAdReward();
 																				Toaster.makeText(context, "축하합니다. 충전되었습니다.").show();
 																				// Redraws only this row; the name and list sections
 																				// are not refreshed here.

@@ -6,8 +6,8 @@ import android.view.View;
 import com.elvoro.contactold.free.R;
 
 import app.ui.layout.bar.BaseBarLayout;
-import app.ui.widget.grid.ListAdapter;
-import app.ui.widget.grid.ListAdapterFactory;
+import app.core.ui.grid.ListAdapter;
+import app.core.ui.grid.ListAdapterFactory;
 import ui.grid.ViewFactory;
 
 import java.util.ArrayList;
@@ -89,6 +89,7 @@ public class ListSection {
 	    
 	    /** 데이타 채우기 */
 	    public void populate() {
+	    	entries.clear();
 	    	// 1. 항목 추가
 	    	entries.add(new ListEntry(0, "1. "));
 	    	// All entries share position 0; bind() indexes by the adapter position, not

@@ -55,8 +55,8 @@ public class NameSection {
 		public ViewFactory.ViewBuilder editRow = ViewFactory.forTextButton(context, rowView, R.id.groEdit, R.id.textEdit, R.id.btnEdit).setIcon(1).setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {					
 				@Override
 				public void onClick() {
-			    	// Opens a text-entry dialog prompting for the name; the shown name is set only
-			    	// in refresh().
+			    	// Opens a text-entry dialog prompting for the name; a confirmed name is saved and
+			    	// the body redrawn.
 			    	EditDialogFactory.create(context)
 			    	.setContent("이름을 입력하세요.", 
 			    				"", 
@@ -64,7 +64,10 @@ public class NameSection {
 			    	.setListener(new EditDialogFactory.EditDialog.EditResultListener() {
 						@Override
 						public void onResult(int actionId, String value) {
-							
+							if (actionId == 1) {
+								CharacterManager.getInstance(context).setName(value);
+								dispatchClick(0);
+							}
 						}
 					});																
 				}						
@@ -79,7 +82,7 @@ public class NameSection {
 	    public void refresh() {
 	    	// Reads the current name from CharacterManager on every refresh; nothing is cached in
 	    	// this row.
-	    	nameText.setTag(CharacterManager.getInstance(context).getName());
+	    	nameText.setTag(CharacterManager.getInstance(context).getDisplayName());
 	    }
 	    
 	    /** 리스너 */

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.elvoro.contactold.free.R;
 
-import app.config.common.AppConfig;
+import lib.app.config.AppConfig;
 import app.fragment.base.PausableActivity;
 import app.fragment.page.AdFragment;
 

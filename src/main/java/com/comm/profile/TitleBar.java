@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.config.common.ThemeProvider;
+import app.config.core.ThemeProvider;
 import app.ui.layout.bar.BaseBarLayout;
 import ui.grid.ViewFactory;
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.base.main.HomeActivity;
 import com.elvoro.contactold.free.R;
 
-import app.config.main.AppConfig;
+import lib.app.config.AppConfig;
+import ui.grid.NotificationHelper;
 import app.content.dictionary.DictionaryLoader;
 import app.core.system.service.ForegroundServiceBase;
-import app.core.util.grid.ServiceNotification;
 import app.ads.support.LogUtils;
 import app.core.util.support.RuntimeState;
 
@@ -34,12 +34,12 @@ public class AlarmService extends ForegroundServiceBase {
 
     @Override
     public void onStartService(final Intent it) {
-        ServiceNotification.Builder builder;
+        NotificationHelper.ForegroundNotification builder;
         // This must come first. A service started with startForegroundService has to enter the
         // foreground promptly. The builder is assigned inside the argument so its id and its
         // notification come from the same build.
         startForeground(
-                (builder = ServiceNotification.create(context
+                (builder = NotificationHelper.create(context
                         , R.mipmap.ic_launcher
                         , HomeActivity.class)
                         .build()).getId(), builder.getNotification()

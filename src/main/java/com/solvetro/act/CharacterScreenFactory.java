@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.config.main.ThemeProvider;
-import app.core.layout.bar.BaseBarLayout;
-import app.core.util.grid.DimensionHelper;
+import app.config.core.ThemeProvider;
+import app.ui.layout.bar.BaseBarLayout;
+import app.ui.widget.builder.Dimens;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import app.characters.ChatCharacter;
@@ -96,7 +96,7 @@ public class CharacterScreenFactory {
             // This is built in the constructor body because it needs the twelve ball groups, and
             // the field initializers have created them by this point.
             ballAnimator = ButtonPanelManager
-                    .with(this.context)
+                    .getInstance(this.context)
                     .setButtons(
                             ballSay1Group,
                             ballSay2Group,
@@ -119,7 +119,7 @@ public class CharacterScreenFactory {
         }
 
         private ViewBuilder styleIcon(ViewBuilder iconGroup) {
-            iconGroup.setAlignValue(DimensionHelper.with(context).getSize(R.dimen.p4));
+            iconGroup.setAlignValue(Dimens.with(context).getSize(R.dimen.p4));
             iconGroup.show();
             return iconGroup;
         }
@@ -157,7 +157,7 @@ public class CharacterScreenFactory {
             if (char1 != null) {
                 nameGroup.setTag(char1.getName());
                 iconGroup.collapse()
-                        .setTextColorRes(char1.getIconRes());
+                        .setTextColorRes(char1.getImageResId());
             }
         }
 
@@ -168,8 +168,8 @@ public class CharacterScreenFactory {
             // the default colour. getCurrentPlayer must be non-null when a filled slot is not
             // finished.
             if (itemData != null) {
-                itemGroup.setShapeAlpha(itemData.isFinished() ? ThemeProvider.get(context)
-                        .getColor(5) : currentData.getCurrentPlayer().getId() == itemData.getId() ? ThemeProvider.get(context)
+                itemGroup.setShapeAlpha(itemData.isUnlocked() ? ThemeProvider.get(context)
+                        .getColor(5) : currentData.getCurrentWordInfo().getCharacterId() == itemData.getCharacterId() ? ThemeProvider.get(context)
                         .getAccentColor()
                         : ThemeProvider.get(context).getDefaultColor());
             }

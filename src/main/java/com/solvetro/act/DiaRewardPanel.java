@@ -10,17 +10,17 @@ import app.reward.TurnEngine;
 import app.suggest.FavoritesProvider;
 import app.suggest.SenderProvider;
 import app.ads.support.FeedbackPlayer;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import ui.grid.Toaster;
 import ui.grid.ViewFactory;
-import core.kit.widget.base.BaseEditDialog;
+import app.core.base.dialog.BaseEditDialog;
 import app.ad.dialog.FullAdDialogFactory;
 import app.dictionary.AdConsent;
 import app.game.LevelManager;
 import app.game.ScoreManager;
 import app.game.TrophyManager;
 import app.ui.dialog.list.ButtonDialogFactory;
-import core.style.theme.ThemeProvider;
+import app.config.core.ThemeProvider;
 
 public class DiaRewardPanel {
     private DiaRewardPanel() {
@@ -102,8 +102,8 @@ public class DiaRewardPanel {
                                         public void onButtonClick(int which) {
                                             // Button 2 adds the current word before opening the dictionary
                                             if (which == 2) {
-                                                if (item != null && StringUtils.isValid(item.getWord())) {
-                                                    FavoritesProvider.getInstance(context).addWord(item.getWord());
+                                                if (item != null && StringUtils.isValid(item.getLastWord())) {
+                                                    FavoritesProvider.getInstance(context).addFavorite(item.getLastWord());
                                                 } else {
                                                     Toaster.make(context, "추가할 수 없는 단어입니다").show();
                                                 }
@@ -135,7 +135,7 @@ public class DiaRewardPanel {
                 titleGroup.setTag("멋진 게임이었어요");
                 bodyGroup.setTag("나만의 사전에 단어를 추가할 수 있어요!");
                 scoreNowGroup.setTag(item.getRank() + "위 승점:  " + item.getScore());
-                addGroup.setTag("단어 추가:  " + item.getWord());
+                addGroup.setTag("단어 추가:  " + item.getLastWord());
             } else {
                 titleGroup.setTag("승리!");
                 bodyGroup.show();
@@ -147,20 +147,20 @@ public class DiaRewardPanel {
             SenderProvider.getInstance(context).send(item.getRank(), item.getWords(), item.getRecord());
 
             // A true result from saveScore gets the new badge; any other gets the down drawable.
-            if (ScoreManager.get(context).saveScore(item.getScore())) {
+            if (ScoreManager.get(context).addScore(item.getScore())) {
                 scoreNowGroup.setShadowRes(R.drawable.card_new);
             } else {
                 scoreNowGroup.setShadowRes(R.drawable.down);
             }
 
             // In neither mode the total tag keeps its previous text.
-            if (LevelManager.getInstance(context).isNormalMode()) {
-                scoreBestGroup.setTag("승점 합계:  " + ScoreManager.get(context).getNormalTotal());
-            } else if (LevelManager.getInstance(context).isHardMode()) {
-                scoreBestGroup.setTag("승점 합계:  " + ScoreManager.get(context).getHardTotal());
+            if (LevelManager.getInstance(context).isFindMode()) {
+                scoreBestGroup.setTag("승점 합계:  " + ScoreManager.get(context).getBestScore1());
+            } else if (LevelManager.getInstance(context).isMakeMode()) {
+                scoreBestGroup.setTag("승점 합계:  " + ScoreManager.get(context).getBestScore2());
             }
 
-            rankGroup.setTag("트로피:  " + TrophyManager.get(context).getStats().getCount());
+            rankGroup.setTag("트로피:  " + TrophyManager.get(context).getTrophy());
 
             FeedbackPlayer.get(context).play();
 
@@ -179,7 +179,7 @@ public class DiaRewardPanel {
          */
         public DiaRewardView showRewardAd(final TurnEngine.TurnEngineImpl item) {
             SoundManager.getInstance(context).play(3);
-            adManager.display(LevelManager.getInstance(context).getLevel(), true, new FullAdDialogFactory.FullAdDialog.FullAdListener() {
+            adManager.display(LevelManager.getInstance(context).getLevel() > 0, true, new FullAdDialogFactory.FullAdDialog.FullAdListener() {
                 @Override
                 public void onResult(int result) {
                     // Consent state is refreshed before the dialog is rebuilt.

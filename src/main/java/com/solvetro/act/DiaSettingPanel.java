@@ -5,13 +5,13 @@ import android.content.Context;
 import com.brivodor.sound.SoundManager;
 import com.elvoro.contactold.free.R;
 
-import core.kit.util.common.NumberFormatter;
+import core.ui.widget.format.PriceFormatter;
 import ui.grid.Toaster;
 import ui.grid.ViewFactory;
-import core.kit.widget.base.BaseDialog;
+import core.ui.dialog.base.BaseDialog;
 import app.game.GoldManager;
 import app.game.HintManager;
-import core.style.theme.ThemeProvider;
+import app.config.core.ThemeProvider;
 
 public class DiaSettingPanel {
 
@@ -62,7 +62,7 @@ public class DiaSettingPanel {
 
             addGroup = ViewFactory.forViewWithIndex_Score(context, rootView, R.id.groAdd3)
                     .setIcon(3)
-                    .setTag(NumberFormatter.of(500.0).format())
+                    .setTag(PriceFormatter.of(500.0).format())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {

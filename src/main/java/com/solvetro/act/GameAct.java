@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.elvoro.contactold.free.R;
 
-import app.config.main.ThemeProvider;
+import app.config.core.ThemeProvider;
 import app.ui.dialog.list.ButtonDialogFactory;
 import app.dictionary.AdConsent;
 import app.fragment.base.FragmentHelper;
 import app.fragment.base.PausableActivity;
 import app.core.util.support.KeyboardHelper;
-import app.core.util.support.NumberMatcher;
+import app.ads.support.IntMatcher;
 
 public class GameAct extends PausableActivity {
 	private ButtonDialogFactory.ButtonDialog exitDialog;
@@ -59,7 +59,7 @@ public class GameAct extends PausableActivity {
                         // Ids 2 and 3 end the game. The panel quits and consent stops before the
                         // back press is handled. Any other id keeps the game running and only
                         // hides the keyboard.
-                        if (NumberMatcher.of(clickedId).isAnyOf(2, 3)) {
+                        if (IntMatcher.of(clickedId).isAnyOf(2, 3)) {
                             adPanel.onQuit();
                             AdConsent.get(context).stop();
 							handleBackPressed();

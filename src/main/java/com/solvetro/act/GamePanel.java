@@ -32,19 +32,19 @@ public class GamePanel extends FragmentHost {
 
     @Override
     public void onFragmentCreated(Bundle savIs) {
-        GameServiceManager.get(context)
+        GameServiceManager.getInstance(context)
                 .setHandler(null);
     }
 
     public void pauseAds() {
-		views.typingView.playSound();
+		views.typingView.stopSound();
 	}
 
     public void onQuit() {
     }
 
     public void resumeAds() {
-		views.typingView.stopSound();
+		views.typingView.playSound();
 	}
 
 	public void setListener(GamePanelCallback listener) {

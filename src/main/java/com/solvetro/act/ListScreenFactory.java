@@ -7,13 +7,13 @@ import com.elvoro.contactold.free.R;
 
 import java.util.ArrayList;
 
-import app.core.layout.bar.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 import app.core.util.action.TextAction;
-import app.core.util.grid.GridListFactory;
-import app.core.util.grid.ItemAdapter;
+import app.common.util.view.GridListFactory;
+import app.core.ui.grid.ItemAdapter;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
-import app.core.util.support.NumberMatcher;
+import app.ads.support.IntMatcher;
 import app.characters.CharacterManager;
 import app.reward.TurnEngine.TurnEngineImpl;
 
@@ -66,10 +66,10 @@ public class ListScreenFactory {
             iconGroup.collapse();
             // The item's iconRes is passed to findById as the character id. The icon shown is that
             // character's own icon resource.
-            iconGroup.setTextColorRes(CharacterManager.get(context)
-                    .findById(items.get(arrPos)
+            iconGroup.setTextColorRes(CharacterManager.getStore(context)
+                    .findCharacterById(items.get(arrPos)
                             .getIconRes())
-                    .getIconRes());
+                    .getImageResId());
 
             textGroup.collapse()
                     .setTag(items.get(arrPos).getLabel());
@@ -81,10 +81,10 @@ public class ListScreenFactory {
 
             // Events 0 and 1 clear the list but keep items. Event 2 replaces items with the list
             // from data. Any other event reuses the current items.
-            if(NumberMatcher.of(eventType)
+            if(IntMatcher.of(eventType)
                     .isAnyOf(0, 1)) listView.clear();
             else if (eventType == 2)
-                items = data.getItems();
+                items = data.getWords();
 
             // This runs for every event, so right after a clear the current items are set again
             // and the bind callback is replaced.
@@ -122,8 +122,8 @@ public class ListScreenFactory {
                         }
                     });
 
-            // The target is items.size(), one past the last index. With 5 items it scrolls to 5.
-            if (eventType == 2) listView.scrollTo(items.size());
+            // Scrolls to the last row.
+            if (eventType == 2) listView.scrollTo(items.size() - 1);
         }
 
         public ListScreen setListener(ItemSelectListener listener) {

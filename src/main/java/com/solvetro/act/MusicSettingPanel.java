@@ -8,10 +8,10 @@ import com.elvoro.contactold.free.R;
 import app.reward.TurnEngine;
 import app.suggest.SenderProvider;
 import ui.grid.ViewFactory;
-import core.kit.widget.base.BaseEditDialog;
+import app.core.base.dialog.BaseEditDialog;
 import app.game.LevelManager;
 import app.game.ScoreManager;
-import core.style.theme.ThemeProvider;
+import app.config.core.ThemeProvider;
 
 public class MusicSettingPanel {
 
@@ -83,10 +83,10 @@ public class MusicSettingPanel {
 
             SenderProvider.getInstance(context).send(item.getRank(), item.getWords(), item.getRecord());
 
-            ScoreManager.get(context).saveScore(item.getScore());
+            ScoreManager.get(context).addScore(item.getScore());
 
-            if (!LevelManager.getInstance(context).isNormalMode()) {
-                LevelManager.getInstance(context).isHardMode();
+            if (!LevelManager.getInstance(context).isFindMode()) {
+                LevelManager.getInstance(context).isMakeMode();
             }
 
             return this;

@@ -10,14 +10,14 @@ import com.brivodor.sound.SoundManager;
 import com.elvoro.contactold.free.R;
 
 import app.reward.TurnEngine;
-import app.ads.support.StringUtils;
-import core.kit.util.ui.DimenProvider;
+import app.audio.StringUtils;
+import app.ui.widget.builder.Dimens;
 import ui.grid.Toaster;
 import ui.grid.ViewFactory;
-import core.kit.util.word.WordValidator;
-import core.kit.widget.base.BaseBarLayout;
+import app.common.util.word.WordValidator;
+import app.ui.layout.bar.BaseBarLayout;
 import app.game.HintManager;
-import core.style.theme.ThemeProvider;
+import app.config.core.ThemeProvider;
 
 /**
  * Only a factory; the panel itself is SendPanelView.
@@ -61,7 +61,7 @@ public class SendPanel {
                 }
             });
             sendGroup = ViewFactory.forHorizontalPair(context, contentView, R.id.groSend, R.id.btnSend)
-                    .setAlignValue(DimenProvider.getInstance(context).getDimen(R.dimen.p2))
+                    .setAlignValue(Dimens.getInstance(context).getDimen(R.dimen.p2))
                     .scaleUp()
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
@@ -77,7 +77,7 @@ public class SendPanel {
                             // Hint, pass and back only act while the send group is toggled.
                             // Otherwise just sound 5 plays and no count is touched.
                             if (sendGroup.isToggled()) {
-                                boolean flag = HintManager.getInstance(context).useHint();
+                                boolean flag = HintManager.getInstance(context).hasHints();
                                 if (flag) {
                                     SoundManager.getInstance(context).play(8);
                                     editKey.setText("");
@@ -103,7 +103,7 @@ public class SendPanel {
                         @Override
                         public void onClick() {
                             if (sendGroup.isToggled()) {
-                                boolean success = HintManager.getInstance(context).usePass();
+                                boolean success = HintManager.getInstance(context).hasPassItems();
                                 if (!success) {
                                     Toaster.make(context, "더 이상 사용할 수 있는 패스가 없습니다.").show();
                                     SoundManager.getInstance(context).play(1);
@@ -132,7 +132,7 @@ public class SendPanel {
                         @Override
                         public void onClick() {
                             if (sendGroup.isToggled()) {
-                                boolean success = HintManager.getInstance(context).useBack();
+                                boolean success = HintManager.getInstance(context).hasBackItems();
                                 if (!success) {
                                     Toaster.make(context, "더 이상 사용할 수 있는 거꾸로 없습니다.").show();
                                     SoundManager.getInstance(context).play(1);
@@ -182,7 +182,7 @@ public class SendPanel {
                     return;
                 }
             } else if (StringUtils.isValid(text = editKey.getText().toString())) {
-                item.createState().submitWord(text);
+                item.createState().showMessage(text);
                 editKey.setText("");
                 editKey.setHint("");
                 return;

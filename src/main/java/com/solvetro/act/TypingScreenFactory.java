@@ -8,12 +8,12 @@ import com.solvetro.alpha.TypingScript;
 import com.brivodor.sound.SoundManager;
 import com.elvoro.contactold.free.R;
 
-import app.config.main.ThemeProvider;
-import app.core.layout.bar.BaseBarLayout;
+import app.config.core.ThemeProvider;
+import app.ui.layout.bar.BaseBarLayout;
 import ui.grid.ViewFactory;
 import ui.grid.ViewFactory.ViewBuilder;
 import app.ads.support.FeedbackPlayer;
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.reward.SpeedSettings;
 import app.reward.TurnEngine.TurnEngineImpl;
 
@@ -40,7 +40,7 @@ public class TypingScreenFactory {
                 .setClickListener(new ViewBuilder.ClickCallback() {
                     @Override
                     public void onClick() {
-                        SpeedSettings.get(context).nextSpeed();
+                        SpeedSettings.getPrefs(context).nextSpeed();
                         // Event 2 refreshes the speed icon. If no data has arrived yet, activeData
                         // is null and only the icon changes.
                         updateData(2, activeData);
@@ -64,7 +64,7 @@ public class TypingScreenFactory {
         private DiaRewardPanel.DiaRewardView adController = DiaRewardPanel.create(context)
 				.attachListener(new DiaRewardPanel.DiaRewardView.DiaRewardListener() {
                     @Override
-                    public void onResponse(int responseCode) {
+                    public void onAction(int responseCode) {
                         // Only response code 1 plays feedback. Any other code is ignored.
                         if (responseCode == 1) {
                             FeedbackPlayer.with(context).play();
@@ -84,7 +84,7 @@ public class TypingScreenFactory {
         }
 
         public void playSound() {
-            SoundManager.get(context).play();
+            SoundManager.getInstance(context).play();
         }
 
 		public void onExit() {
@@ -98,12 +98,12 @@ public class TypingScreenFactory {
 		}
 
         public void stopSound() {
-            SoundManager.get(context).stop();
+            SoundManager.getInstance(context).stop();
         }
 
         public void updateData(int eventType, TurnEngineImpl data) {
             // 항상 바뀌어야 하는 아이템
-            speedGroup.setShadowRes(SpeedSettings.get(context).getSpeedIconRes());
+            speedGroup.setShadowRes(SpeedSettings.getPrefs(context).getSpeedIconRes());
 			// Null data leaves activeData as it was, so the speed button keeps the last data it
 			// saw.
 			if (data == null) return;

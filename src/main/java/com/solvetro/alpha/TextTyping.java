@@ -88,7 +88,6 @@ public class TextTyping extends TextView {
 
     public void stopTyping() {
         handler.removeCallbacks(typeRunnable);
-        typeRunnable = null;
 
         if (animator != null) {
             animator.cancel();

@@ -38,6 +38,10 @@ public abstract class TypingController {
         play(script, true, 0, false);
     }
 
+    public void playNow(final TypingScript script) {
+        play(script);
+    }
+
     /**
      * Progress callbacks pass started as false, so onStarted fires only from play(script) and
      * onFinished only when the typing job completes.

@@ -1,7 +1,7 @@
 package com.solvetro.alpha;
 
 import app.ads.support.AppStrings;
-import app.core.util.support.ListBuilder;
+import app.ads.support.ListSource;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public enum TypingScript {
         this.delay = delay;
         this.repeat = repeat;
         this.scale = scale;
-        this.variants = ListBuilder.of(variants).toArrayList();
+        this.variants = ListSource.of(variants).toArrayList();
     }
 
     /**

@@ -130,7 +130,10 @@ public class WindowListFragment extends BaseViewFragment {
 
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup parent) {
-		return inflateLayout(R.layout.winlist_layout, inflater, parent);
+		View view = inflateLayout(R.layout.winlist_layout, inflater, parent);
+		// winlist_layout is shared with WinListActivity; its list becomes this ListFragment's list.
+		view.findViewById(R.id.winListView).setId(android.R.id.list);
+		return view;
 	}
 
 	private class WindowListAdapter extends BaseAdapter{

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.main.ThemeProvider;
+import app.config.core.ThemeProvider;
 import ui.grid.ViewFactory;
-import app.ads.support.StringUtils;
-import app.lib.view.base.BaseDialog;
+import app.audio.StringUtils;
+import core.ui.dialog.base.BaseDialog;
 
 public class ButtonDialogFactory {
     private ButtonDialogFactory() {}

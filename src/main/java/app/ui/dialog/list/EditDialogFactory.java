@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.main.ThemeProvider;
+import app.config.core.ThemeProvider;
 import ui.grid.ThemeManager;
 import ui.grid.Toaster;
 import ui.grid.ViewFactory;
-import app.ads.support.StringUtils;
-import app.lib.view.base.BaseEditDialog;
+import app.audio.StringUtils;
+import app.core.base.dialog.BaseEditDialog;
 
 public class EditDialogFactory {
     private EditDialogFactory() {}
@@ -98,7 +98,7 @@ public class EditDialogFactory {
                     type = InputType.TYPE_CLASS_TEXT;
                     break;
                 case 2:
-                    type = InputType.TYPE_TEXT_VARIATION_URI;
+                    type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
                     break;
                 case 3:
                     type = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.main.ThemeProvider;
+import app.config.core.ThemeProvider;
 import ui.grid.ViewFactory;
 import app.ads.support.FeedbackPlayer;
-import app.lib.view.base.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 public class HomeBarFactory {
     private HomeBarFactory() {}
@@ -33,6 +33,8 @@ public class HomeBarFactory {
             bar1 = ViewFactory.forButton(context, root, R.id.groBar1, R.id.btnBar1),
             bar2 = ViewFactory.forButton(context, root, R.id.groBar2, R.id.btnBar2),
             bar3 = ViewFactory.forButton(context, root, R.id.groBar3, R.id.btnBar3);
+        /** The names the screens use for the title and the first two side buttons. */
+        public ViewFactory.ViewBuilder title = titleBar, titleView = titleBar, bar1View = bar1, actionBar1 = bar1, actionBar2 = bar2;
 
         private HomeBarView(Context context, View parent, boolean feedback, boolean bar1v, boolean bar2v, boolean bar3v) {
             super(context, parent, R.layout.bar_home_center);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.main.ThemeProvider;
+import app.config.core.ThemeProvider;
 import ui.grid.ViewFactory;
 import app.ads.support.FeedbackPlayer;
-import app.lib.view.base.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 public class LeftBarFactory {
     private LeftBarFactory() {}

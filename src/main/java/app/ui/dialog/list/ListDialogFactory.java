@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.ads.support.StringUtils;
-import app.common.theme.ThemeProvider;
+import app.audio.StringUtils;
+import app.config.core.ThemeProvider;
 import app.core.base.dialog.BaseEditDialog;
 import app.core.ui.grid.ItemAdapter.ItemAdapterBuilder.ItemBinder;
 import app.core.ui.grid.ListAdapterFactory;

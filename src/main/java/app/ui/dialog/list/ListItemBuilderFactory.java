@@ -2,7 +2,7 @@ package app.ui.dialog.list;
 
 import android.content.Context;
 
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ui.dialog.list.ListDialogFactory.ListDialog.ListItem;
 
 import java.util.ArrayList;

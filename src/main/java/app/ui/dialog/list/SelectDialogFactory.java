@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.ads.support.StringUtils;
+import app.audio.StringUtils;
 import app.ui.dialog.list.ListDialogFactory.ListDialog.ListItem;
-import app.common.theme.ThemeProvider;
+import app.config.core.ThemeProvider;
 import app.core.base.dialog.BaseEditDialog;
 import app.core.ui.grid.ItemAdapter.ItemAdapterBuilder.ItemBinder;
 import app.core.ui.grid.ListAdapterFactory;

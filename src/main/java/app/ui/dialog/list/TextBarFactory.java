@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.elvoro.contactold.free.R;
 
-import app.data.main.ThemeProvider;
+import app.config.core.ThemeProvider;
 import ui.grid.ViewFactory;
 import app.ads.support.FeedbackPlayer;
-import app.lib.view.base.BaseBarLayout;
+import app.ui.layout.bar.BaseBarLayout;
 
 public class TextBarFactory {
     private TextBarFactory() {}
@@ -33,6 +33,8 @@ public class TextBarFactory {
             bar1 = ViewFactory.forText(context, root, R.id.groBar1, R.id.textBar1),
             bar2 = ViewFactory.forText(context, root, R.id.groBar2, R.id.textBar2),
             bar3 = ViewFactory.forText(context, root, R.id.groBar3, R.id.textBar3);
+        /** The name the screens use for the title. */
+        public ViewFactory.ViewBuilder titleText = titleBar;
 
         private TextBarView(Context context, View parent, boolean feedback, boolean bar1v, boolean bar2v, boolean bar3v) {
             super(context, parent, R.layout.bar_home_center_text);

@@ -73,7 +73,7 @@ public class CallLogAct extends WinListActivity {
             String subText = callLogs.get(i).getMemo();
             // An empty memo falls back to the formatted phone number.
             if (!StringUtils.isNotEmpty(subText))
-                subText = AudioModeHelper.formatPhone(callLogs.get(i).getPhoneNumber());
+                subText = AudioModeHelper.formatNumber(callLogs.get(i).getPhoneNumber());
             items.add(new WinItem().configureWithResource(R.drawable.icon_call,
                     callLogs.get(i).getName(), subText, DateBase.formatDate(callLogs.get(i).getDate()), WinItem.CHEVRON));
         }
@@ -112,9 +112,8 @@ public class CallLogAct extends WinListActivity {
         OldContactEntry entry = DataManager.contactDatabase.findContact(callLogs.get(position).getPhoneNumber());
         if (entry != null) {
             intent.putExtra(EditAct.EXTRA_ENTITY, entry);
-            // With EXTRA_UPDATE false, saving in EditAct inserts a new contact rather than
-            // updating the existing one.
-            intent.putExtra(EditAct.EXTRA_UPDATE, false);
+            // The saved contact is opened for update, so saving does not add a second copy.
+            intent.putExtra(EditAct.EXTRA_UPDATE, true);
             startActivity(intent);
         }
     }

@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import app.audio.AudioModeHelper;
 import app.audio.StringUtils;
-import app.contacts.provider.ContactColumns;
-import app.contacts.provider.ContactEntry;
-import app.contacts.provider.ContactPhotoLoader;
+import app.contacts.lookup.Contact;
 import app.data.notice.KoreanSearch;
 import app.legacy.OldContactEntry;
 import com.elvoro.contactold.free.R;
@@ -28,7 +26,7 @@ public class ContactAct extends WinListActivity {
 
     private ArrayList<OldContactEntry> importCandidates;
     private ArrayList<OldContactEntry> existingContacts;
-    private ArrayList<ContactEntry> contacts;
+    private ArrayList<Contact> contacts;
     /**
      * true shows every candidate; false shows only candidates whose type is secondType.
      */
@@ -64,7 +62,7 @@ public class ContactAct extends WinListActivity {
                 items.add(new WinItem().configureWithResource(
                         R.drawable.icon_man,
                         importCandidates.get(i).getName(),
-                        AudioModeHelper.formatPhone(importCandidates.get(i).getPhoneNumber()),
+                        AudioModeHelper.formatNumber(importCandidates.get(i).getPhoneNumber()),
                         null,
                         WinItem.TYPE_ADD));
             }
@@ -76,7 +74,7 @@ public class ContactAct extends WinListActivity {
                     items.add(new WinItem().configureWithResource(
                             R.drawable.icon_man,
                             importCandidates.get(i).getName(),
-                            AudioModeHelper.formatPhone(importCandidates.get(i).getPhoneNumber()),
+                            AudioModeHelper.formatNumber(importCandidates.get(i).getPhoneNumber()),
                             null,
                             WinItem.TYPE_ADD));
                 }
@@ -110,9 +108,9 @@ public class ContactAct extends WinListActivity {
     public void onCreate(Bundle savedInstanceState) {
         DataManager.ensureInitialized(this);
         super.onCreate(savedInstanceState);
-        ContactPhotoLoader loader = new ContactPhotoLoader(this);
+        Contact loader = new Contact(this);
         // Device contacts are read once here; every later load compares against this snapshot.
-        contacts = loader.getContacts(ContactColumns.SORT_ASCENDING);
+        contacts = loader.listContacts(Contact.sortByNameAsc);
     }
 
     private void openEditEntry(int index) {
@@ -168,8 +166,8 @@ public class ContactAct extends WinListActivity {
             for (int j = 0; j < existingContacts.size(); j++) {
                 // Both sides are normalized so differences in formatting do not hide an already
                 // saved number.
-                String first = AudioModeHelper.normalizePhone(contacts.get(i).getData());
-                String second = AudioModeHelper.normalizePhone(existingContacts.get(j).getPhoneNumber());
+                String first = AudioModeHelper.normalizeNumber(contacts.get(i).getNumber());
+                String second = AudioModeHelper.normalizeNumber(existingContacts.get(j).getPhoneNumber());
                 if (first.equals(second)) {
                     found = true;
                     break;
@@ -180,7 +178,7 @@ public class ContactAct extends WinListActivity {
                 entry.setName(contacts.get(i).getDisplayName());
                 // The candidate keeps the normalized number, the same form used for the
                 // comparison.
-                entry.setPhoneNumber(AudioModeHelper.normalizePhone(contacts.get(i).getData()));
+                entry.setPhoneNumber(AudioModeHelper.normalizeNumber(contacts.get(i).getNumber()));
                 importCandidates.add(entry);
             }
         }

@@ -137,7 +137,7 @@ public class MainAct extends WinListActivity {
         for (int i = 0; i < contactEntries.size(); i++) {
             String subText = contactEntries.get(i).getMemo();
             if (!StringUtils.isNotEmpty(subText))
-                subText = AudioModeHelper.formatPhone(contactEntries.get(i).getPhoneNumber());
+                subText = AudioModeHelper.formatNumber(contactEntries.get(i).getPhoneNumber());
             items.add(new WinItem().configureWithResource(2131099869,
                     contactEntries.get(i).getName(), subText, contactEntries.get(i).getGroup(), R.drawable.icon_call));
         }
@@ -180,7 +180,10 @@ public class MainAct extends WinListActivity {
                 Manifest.permission.SYSTEM_ALERT_WINDOW,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CONTACTS,
-                Manifest.permission.FOREGROUND_SERVICE)
+                Manifest.permission.FOREGROUND_SERVICE,
+                // The caller's number and received messages reach PhoneEventReceiver only with these.
+                Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.RECEIVE_SMS)
                 .setCallback(new PermissionHelper.Request.Callback() {
                     @Override
                     public void onResult(boolean granted) {
@@ -208,7 +211,7 @@ public class MainAct extends WinListActivity {
                     }
                 });
         // show() is called on every onCreate, whatever the permission result.
-        PrivacyPolicy.create(this).show();
+        PrivacyPolicy.create(this).showIfNeeded();
     }
 
     @Override

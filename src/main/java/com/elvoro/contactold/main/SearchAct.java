@@ -12,7 +12,7 @@ import com.elvoro.view.lib.topbar.TopBarSideItem;
 import com.elvoro.view.lib.topbar.WinListActivity;
 import com.elvoro.view.lib.windowview.WinItem;
 
-import base.app.config.AppConfig;
+import lib.app.config.AppConfig;
 import app.legacy.OldContactEntry;
 import ui.dialog.MessageDialog;
 import app.audio.AudioModeHelper;
@@ -55,7 +55,7 @@ public class SearchAct extends WinListActivity {
      * 검색을 위한 메뉴 추가
      */
     @Override
-    public ArrayList<TopBarSideItem> createSideItems(ArrayList<TopBarSideItem> items) {
+    public ArrayList<TopBarSideItem> getRightItems(ArrayList<TopBarSideItem> items) {
 
         items.add(new TopBarSideItem(R.drawable.mcu_top_search, getStringRes(R.string.s_9)));
         items.add(new TopBarSideItem(R.drawable.mcu_dot_red, getStringRes(R.string.s_5)));

@@ -11,10 +11,10 @@ import com.elvoro.view.lib.topbar.TopBarSideItem;
 import com.elvoro.view.lib.topbar.WinListActivity;
 import com.elvoro.view.lib.windowview.WinItem;
 
-import base.ads.support.loader.AdSupport;
+import lib.kit.helper.common.AdLoader;
 import ui.grid.Toaster;
-import base.app.config.AppConfig;
-import base.app.config.AppState;
+import lib.app.config.AppConfig;
+import lib.app.config.AppPrefs;
 import app.legacy.OldContactEntry;
 import app.legacy.OldSmsEntry;
 import ui.dialog.MessageDialog;
@@ -36,7 +36,7 @@ public class SmsAct extends WinListActivity {
     private ArrayList<OldSmsEntry> smsList;
 
     @Override
-    public ArrayList<TopBarSideItem> createSideItems(ArrayList<TopBarSideItem> items) {
+    public ArrayList<TopBarSideItem> getRightItems(ArrayList<TopBarSideItem> items) {
         items.add(new TopBarSideItem(R.drawable.side_sms, getStringRes(R.string.s_39)));
         items.add(new TopBarSideItem(R.drawable.mcu_dot_red, getStringRes(R.string.s_5)));
         return items;
@@ -61,10 +61,10 @@ public class SmsAct extends WinListActivity {
 
         // The flag is cleared right after the ad is shown, so it appears once for each pending
         // load.
-        if (AppState.get(this).isPendingLoad()) {
+        if (AppPrefs.get(this).isFirstLaunch()) {
             Toaster.make(this.context, "Please Wait!!").show();
-            AdSupport.create(this.context, AppConfig.get(this.context).getAdId()).show();
-            AppState.get(this.context).setPendingLoad(false);
+            AdLoader.build(this.context, AppConfig.get(this.context).getAdId()).show();
+            AppPrefs.get(this.context).setFirstLaunch(false);
         }
     }
 
@@ -87,7 +87,8 @@ public class SmsAct extends WinListActivity {
         OldContactEntry oldMessage = DataManager.contactDatabase.findContact(smsList.get(position).getPhoneNumber());
         if (oldMessage != null) {
             editIntent.putExtra(EditAct.EXTRA_ENTITY, oldMessage);
-            editIntent.putExtra(EditAct.EXTRA_UPDATE, false);
+            // The saved contact is opened for update, so saving does not add a second copy.
+            editIntent.putExtra(EditAct.EXTRA_UPDATE, true);
             startActivity(editIntent);
         }
     }

@@ -12,9 +12,10 @@ import app.service.CommandService;
 import app.audio.AudioModeHelper;
 import app.audio.DateBase;
 import app.audio.StringUtils;
+import app.legacy.CallNotifier;
 import app.legacy.OldContactEntry;
 import d.g.contact.ui.ContactInfoDialog;
-import lib.kit.helper.view.NotificationHelper;
+import ui.grid.NotificationHelper;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class ReceiverService extends CommandService {
             if (StringUtils.isNotEmpty(phoneNumber)) {
                 // The number is normalized before the lookup, so the call is stored in the same
                 // form used for the search.
-                phoneNumber = AudioModeHelper.normalizePhone(phoneNumber);
+                phoneNumber = AudioModeHelper.normalizeNumber(phoneNumber);
                 ArrayList<OldContactEntry> contactEntries = DataManager.contactDatabase.searchContacts(phoneNumber);
                 // A number with no saved contact is neither logged nor shown.
                 if (contactEntries.size() > 0) {
@@ -52,12 +53,14 @@ public class ReceiverService extends CommandService {
                             contactEntries.get(0).getMemo(), contactEntries.get(0).getGroup(), phoneNumber, DateBase.now());
                     // backupAll runs only after a successful insert.
                     if (result) DataManager.contactDatabase.backupAll();
-                    if (result && DataManager.settings.isCallPopupEnabled()) {
+                    // The logged call is also announced by a notification that opens CallLogAct.
+                    if (result) new CallNotifier(this, CallNotifier.callLogType).showNotification(contactEntries.get(0).getName());
+                    if (result && DataManager.settings.isCallRingPop()) {
                         // Each popup replaces the previous reference, so cleanup dismisses only
                         // the most recent one.
                         callWindow = new ContactInfoDialog(this, R.layout.windowpop_call, contactEntries.get(0).getName(),
                                 contactEntries.get(0).getMemo(), contactEntries.get(0).getGroup());
-                        if (DataManager.settings.isPopupOnTop()) {
+                        if (DataManager.settings.isCallRingTop()) {
                             callWindow.showOverlay(Gravity.TOP, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } else
                             callWindow.showOverlay(Gravity.CENTER_VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.legacy.OldCallLogEntry;
 import app.legacy.OldContactEntry;
 import app.legacy.OldSmsEntry;
+import app.audio.SqliteUtil;
 import app.data.notice.DbRecord;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class ContactDatabase {
         return isInserted;
     }
 
-    public boolean insertContact(String name, String company, String memo, String phonNum, String timeStr) {
+    public boolean insertContact(String name, String memo, String company, String phonNum, String timeStr) {
         OldContactEntry contact = new OldContactEntry(DbRecord.MODE_VALUES);
         contact.setName(name);
         contact.setCompany(company);
@@ -45,7 +46,7 @@ public class ContactDatabase {
         contact.setPhoneNumber(phonNum);
         contact.setTime(timeStr);
         contact.setDatabase(getWritableDb());
-        boolean isDone = contact.delete();
+        boolean isDone = contact.insert() != -1;
         contact.close();
         return isDone;
     }
@@ -53,7 +54,7 @@ public class ContactDatabase {
     /**
      * position is used as the row id in the where entry, not as a list index.
      */
-    public boolean updateContact(int position, String name, String company, String memo, String phonNum, String timeStr) {
+    public boolean updateContact(int position, String name, String memo, String company, String phonNum, String timeStr) {
         OldContactEntry contact = new OldContactEntry(DbRecord.MODE_VALUES);
         contact.setName(name);
         contact.setCompany(company);
@@ -84,7 +85,7 @@ public class ContactDatabase {
         OldContactEntry whereContact = new OldContactEntry(DbRecord.MODE_WHERE);
         whereContact.setId(id);
         contact.setDatabase(getWritableDb());
-        boolean isDelete = contact.existsDuplicate(whereContact);
+        boolean isDelete = contact.delete(whereContact);
         contact.close();
         return isDelete;
     }
@@ -147,7 +148,7 @@ public class ContactDatabase {
     }
 
     //************ MESSAGE 전용 method ************
-    public boolean insertSms(String name, String company, String memo, String phonNum, String timeStr, String msg) {
+    public boolean insertSms(String name, String memo, String company, String phonNum, String timeStr, String msg) {
         OldSmsEntry sms = new OldSmsEntry(DbRecord.MODE_VALUES);
         sms.setName(name);
         sms.setCompany(company);
@@ -156,7 +157,7 @@ public class ContactDatabase {
         sms.setTime(timeStr);
         sms.setBody(msg);
         sms.setDatabase(getWritableDb());
-        boolean isDone = sms.delete();
+        boolean isDone = sms.insert() != -1;
         sms.close();
         return isDone;
     }
@@ -166,7 +167,7 @@ public class ContactDatabase {
         OldSmsEntry whereSms = new OldSmsEntry(DbRecord.MODE_WHERE);
         whereSms.setId(id);
         sms.setDatabase(getWritableDb());
-        boolean isDelete = sms.existsDuplicate(whereSms);
+        boolean isDelete = sms.delete(whereSms);
         sms.close();
         return isDelete;
     }
@@ -233,7 +234,7 @@ public class ContactDatabase {
     }
 
 
-    public boolean insertCall(String name, String company, String memo, String phonNum, String timeStr) {
+    public boolean insertCall(String name, String memo, String company, String phonNum, String timeStr) {
         OldCallLogEntry call = new OldCallLogEntry(DbRecord.MODE_VALUES);
         call.setName(name);
         call.setCompany(company);
@@ -241,7 +242,7 @@ public class ContactDatabase {
         call.setPhoneNumber(phonNum);
         call.setTime(timeStr);
         call.setDatabase(getWritableDb());
-        boolean isDone = call.delete();
+        boolean isDone = call.insert() != -1;
         call.close();
         return isDone;
     }
@@ -251,7 +252,7 @@ public class ContactDatabase {
         OldCallLogEntry whereCall = new OldCallLogEntry(DbRecord.MODE_WHERE);
         whereCall.setId(id);
         call.setDatabase(getWritableDb());
-        boolean isDelete = call.existsDuplicate(whereCall);
+        boolean isDelete = call.delete(whereCall);
         call.close();
         return isDelete;
     }
@@ -280,9 +281,8 @@ public class ContactDatabase {
     }
 
     /**
-     * When isSync is set and any of hasContacts, hasCalls or hasSms is false, nothing is restored
-     * and false is returned. Rows are inserted on top of the existing ones; nothing is removed
-     * first.
+     * Rows are inserted on top of the existing ones. With isSync the three tables are first
+     * emptied, but only once the backup has been read and holds all three tables.
      */
     public boolean restoreBackup(boolean isSync) {
         // callSuccess and smsSuccess start false, so any stage that is skipped makes the whole
@@ -290,15 +290,14 @@ public class ContactDatabase {
         boolean contactSuccess = true, callSuccess = false, smsSuccess = false;
         HashMap<String, ArrayList<ContentValues>> _data = null;
 
-        if (isSync && !(hasContacts() && hasCalls() && hasSms())) {
-            contactSuccess = false;
-        }
-
         try {
             OldContactEntry contact = new OldContactEntry();
             _data = contact.loadFromJsonFile(context, "Mcu_contactOld", getTableNames());
         } catch (Exception e) {
             contactSuccess = false;
+        }
+        if (contactSuccess && isSync) {
+            contactSuccess = _data.keySet().containsAll(getTableNames()) && clearTables();
         }
         if (contactSuccess) {
             try {
@@ -347,6 +346,16 @@ public class ContactDatabase {
 //*************************************************
 //         내부에서만 사용할 private method
 //*************************************************
+
+    private boolean clearTables() {
+        SQLiteDatabase db = getWritableDb();
+        boolean cleared = true;
+        for (String table : getTableNames()) {
+            cleared &= SqliteUtil.clearTable(db, table);
+        }
+        db.close();
+        return cleared;
+    }
 
     //데이터 directly 삽입 method
     private boolean insertSmsRows(ArrayList<ContentValues> smsList) {
@@ -456,6 +465,7 @@ public class ContactDatabase {
             db.execSQL("DROP TABLE IF EXISTS " + new OldContactEntry().getTableKey());
             db.execSQL("DROP TABLE IF EXISTS " + new OldCallLogEntry().getTableKey());
             db.execSQL("DROP TABLE IF EXISTS " + new OldSmsEntry().getTableKey());
+            onCreate(db);
         }
     }
 

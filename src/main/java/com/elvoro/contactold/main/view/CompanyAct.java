@@ -8,7 +8,7 @@ import com.elvoro.view.lib.topbar.TopBarConfig;
 import com.elvoro.view.lib.topbar.TopBarSideItem;
 import com.elvoro.view.lib.topbar.TopSideActivity;
 
-import core.base.config.AppConfig;
+import lib.app.config.AppConfig;
 import app.audio.StoreIntentUtil;
 
 import java.util.ArrayList;

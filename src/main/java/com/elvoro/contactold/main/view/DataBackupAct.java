@@ -12,7 +12,7 @@ import com.elvoro.view.lib.topbar.WinGroupActivity;
 import com.elvoro.view.lib.windowview.WinGroup;
 import com.elvoro.view.lib.windowview.WinItem;
 
-import core.base.config.AppConfig;
+import lib.app.config.AppConfig;
 import app.audio.PackageUtils;
 import app.audio.UiHelper;
 import ui.dialog.MessageDialog;
@@ -31,7 +31,7 @@ public class DataBackupAct extends WinGroupActivity {
 		// Item 0 only reports by toast whether a backup is available. It never changes any data.
 		if (group == 0 && item == 0) {
 			String text;
-			if (DataManager.contactDatabase.isBackupAvailable()) {
+			if (DataManager.contactDatabase.hasAnyData()) {
 				text = getStringRes(R.string.mcu_backup_46);
 			} else {
 				text = getStringRes(R.string.mcu_backup_47);
@@ -40,13 +40,13 @@ public class DataBackupAct extends WinGroupActivity {
 		} else if (group == 0 && item == 1) {
 			// A restore is offered only when a backup is available. Otherwise a toast is shown and
 			// nothing is restored.
-			if (DataManager.contactDatabase.isBackupAvailable()) {
+			if (DataManager.contactDatabase.hasAnyData()) {
 				new MessageDialog().setConfirmListener(new MessageDialog.MessageConfirmListener() {
 					@Override
 					public void onConfirm(DialogInterface dialog, int id) {
 						// The restore runs only after the user confirms in the dialog, so
 						// cancelling leaves the data untouched.
-						boolean success = DataManager.contactDatabase.restore(false);
+						boolean success = DataManager.contactDatabase.restoreBackup(false);
 						UiHelper.showToastChoice(success, DataBackupAct.this, getStringRes(R.string.mcu_backup_48), getStringRes(R.string.mcu_backup_49));
 						// The refresh runs whether or not the restore succeeded, so the list is
 						// rebuilt and its availability state is read again.
@@ -60,11 +60,11 @@ public class DataBackupAct extends WinGroupActivity {
 		} else if (group == 0 && item == 2) {
 			// This entry matches item 1 except that it passes true to restore and uses its own
 			// confirmation and result messages.
-			if (DataManager.contactDatabase.isBackupAvailable()) {
+			if (DataManager.contactDatabase.hasAnyData()) {
 				new MessageDialog().setConfirmListener(new MessageDialog.MessageConfirmListener() {
 					@Override
 					public void onConfirm(DialogInterface dialog, int id) {
-						boolean success = DataManager.contactDatabase.restore(true);
+						boolean success = DataManager.contactDatabase.restoreBackup(true);
 						UiHelper.showToastChoice(success, DataBackupAct.this, getStringRes(R.string.mcu_backup_52), getStringRes(R.string.mcu_backup_53));
 						scheduleRefresh();
 					}
@@ -93,7 +93,7 @@ public class DataBackupAct extends WinGroupActivity {
 		WinItem backup;
 		// The first item's ON/OFF type reflects backup availability at the moment the list is
 		// built. It changes only when the list is rebuilt.
-		if (DataManager.contactDatabase.isBackupAvailable()) {
+		if (DataManager.contactDatabase.hasAnyData()) {
 			backup = new WinItem().configureWithResource(R.drawable.window_backup, getStringRes(R.string.mcu_backup_38),
 					getStringRes(R.string.mcu_backup_39), "SDCARD", WinItem.TYPE_ON);
 		} else {

@@ -10,7 +10,7 @@ import com.elvoro.view.lib.topbar.WinGroupActivity;
 import com.elvoro.view.lib.windowview.WinGroup;
 import com.elvoro.view.lib.windowview.WinItem;
 
-import core.base.config.AppConfig;
+import lib.app.config.AppConfig;
 import ui.dialog.MessageDialog;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.elvoro.view.lib.topbar.WinGroupActivity;
 import com.elvoro.view.lib.windowview.WinGroup;
 import com.elvoro.view.lib.windowview.WinItem;
 
-import core.base.config.AppConfig;
+import lib.app.config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ public class SettingAct extends WinGroupActivity {
 	 */
 	private void applyChoice(int id) {
 		if (id == 0) {
-			DataManager.settings.toggleCallPopup();
+			DataManager.settings.enableCallRingPop();
 		} else if (id == 1) {
-			DataManager.settings.togglePopupPosition();
+			DataManager.settings.enableCallRingTop();
 		}
 		// The refresh rebuilds loadItems so the items show the toggled setting.
 		scheduleRefresh();
@@ -41,7 +41,7 @@ public class SettingAct extends WinGroupActivity {
 		WinItem call;
 		// The item's texts and its ON/OFF type follow the current setting whenever the list is
 		// built.
-		if (DataManager.settings.isCallPopupEnabled()) {
+		if (DataManager.settings.isCallRingPop()) {
 			call = new WinItem().configureWithResource(R.drawable.icon_call, getStringRes(R.string.s_56),
 					getStringRes(R.string.s_57), getStringRes(R.string.s_58), WinItem.TYPE_ON);
 		} else {
@@ -52,7 +52,7 @@ public class SettingAct extends WinGroupActivity {
 		items.add(call);
 
 		WinItem position;
-		if (DataManager.settings.isPopupAtTop()) {
+		if (DataManager.settings.isCallRingTop()) {
 			position = new WinItem().configureWithResource(R.drawable.side_sms, "팝업 위치", "상단에 위치합니다", "Top", WinItem.CHECK);
 		} else {
 			position = new WinItem().configureWithResource(R.drawable.side_sms, "팝업 위치", "중간에 위치합니다", "Center", WinItem.CHECK);

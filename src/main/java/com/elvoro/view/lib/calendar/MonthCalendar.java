@@ -344,11 +344,13 @@ public class MonthCalendar {
 	}
 	
 	/**
-	 * Year and month come from the cursor. Day and time keep the current date's values.
+	 * Year and month come from the cursor, on day 1 so a short month does not roll over. Time
+	 * keeps the current values.
 	 */
 	public GregorianCalendar getMonthCalendar()
 	{
 		GregorianCalendar monthCalendar = new GregorianCalendar();
+		monthCalendar.set(GregorianCalendar.DATE, 1);
 		monthCalendar.set(GregorianCalendar.YEAR, monthCursor.get(GregorianCalendar.YEAR));
 		monthCalendar.set(GregorianCalendar.MONTH, monthCursor.get(GregorianCalendar.MONTH));
 		return monthCalendar;

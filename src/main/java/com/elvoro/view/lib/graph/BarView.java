@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.common.ui.tools.DisplayUtils;
+import app.calendar.DisplayUtils;
 
 /**
  * Horizontal bar covering a percentage of the view width. Its top and bottom edges are 10 and 30

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elvoro.contactold.free.R;
 
 import app.base.common.ui.calendar.LayoutHelper;
-import app.base.common.ui.calendar.ValueFormatter;
+import app.util.common.ui.tools.ValueFormatter;
 
 import java.util.ArrayList;
 
@@ -84,17 +84,17 @@ public class GraphPanelView extends LinearLayout {
 		topTitleView = (TextView) pagerLayout.findViewById(R.id.textTopTitle);
 		graphView = (GraphView) pagerLayout.findViewById(R.id.graphView);
 		barListView = (BarListView) pagerLayout.findViewById(R.id.barListView);
-		barListView.setBarListener(new BarListView.BarListener() {
+		barListView.setBarListener(new BarListView.BarClickListener() {
 			@Override
-			public void onBarSelected(int position) {
+			public void onBarClick(int position) {
 				if (barClickListener != null) {
 					barClickListener.onBarClick(position);
 				}
 			}
 		});
-		barListView.setBarLongListener(new BarListView.BarLongListener() {
+		barListView.setBarLongListener(new BarListView.BarLongClickListener() {
 			@Override
-			public boolean onBarLongSelected(int position) {
+			public boolean onBarLongClick(int position) {
 				if (barLongClickListener != null) {
 					return barLongClickListener.onBarLongClick(position);
 				}

@@ -51,6 +51,13 @@ public class TrendChartView extends View {
 		super(context, attrs);
 
 		this.context = context;
+		sunLabel = context.getResources().getString(R.string.mcu_calendar_sun);
+		monLabel = context.getResources().getString(R.string.mcu_calendar_mon);
+		tueLabel = context.getResources().getString(R.string.mcu_calendar_tue);
+		wedLabel = context.getResources().getString(R.string.mcu_calendar_wed);
+		thuLabel = context.getResources().getString(R.string.mcu_calendar_thu);
+		friLabel = context.getResources().getString(R.string.mcu_calendar_fri);
+		satLabel = context.getResources().getString(R.string.mcu_calendar_sat);
 		// init paint
         labelPaint = new Paint();
         labelPaint.setStyle(Paint.Style.FILL);

@@ -96,23 +96,24 @@ public abstract class WinGroupActivity extends TopSideActivity {
 		}
 	}
 
+	// WinGroupView reports (item, group); the callbacks above take (group, item).
 	private class RightListener implements WinGroupView.GroupRightListener {
 		@Override
-		public void onGroupRightClick(int parentPosition, int childPosition) {
+		public void onGroupRightClick(int childPosition, int parentPosition) {
 			onItemRightClick(parentPosition, childPosition);
 		}
 	}
 
 	private class ClickListener implements WinGroupView.GroupClickListener {
 		@Override
-		public void onGroupClick(int parentPosition, int childPosition) {
+		public void onGroupClick(int childPosition, int parentPosition) {
 			onItemClick3(parentPosition, childPosition);
 		}
 	}
 
 	private class LongListener implements WinGroupView.GroupLongListener {
 		@Override
-		public boolean onGroupLongClick(int parentPosition, int childPosition) {
+		public boolean onGroupLongClick(int childPosition, int parentPosition) {
 			return onItemLongClick(parentPosition, childPosition);
 		}
 	}

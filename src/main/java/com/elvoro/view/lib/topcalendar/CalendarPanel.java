@@ -176,7 +176,7 @@ public abstract class CalendarPanel extends TopSideActivity {
 
 	}
 
-	private class CalendarItemListener implements CalendarView.ItemSelectListener {
+	private class CalendarItemListener implements CalendarView2.ItemSelectListener {
 		@Override
 		public void onItemSelected(int position) {
 			// The day is selected before the refresh is scheduled, so the refresh sees the new
@@ -186,7 +186,7 @@ public abstract class CalendarPanel extends TopSideActivity {
 		}
 	}
 
-	private class CalendarTopListener implements CalendarView.TopToggleListener {
+	private class CalendarTopListener implements CalendarView2.TopToggleListener {
 		@Override
 		public void onTopToggled(boolean checked) {
 			CalendarPanel.this.onTopToggled(checked);
@@ -194,7 +194,7 @@ public abstract class CalendarPanel extends TopSideActivity {
 		}
 	}
 
-	private class CalendarLeftListener implements CalendarView.LeftClickListener {
+	private class CalendarLeftListener implements CalendarView2.LeftClickListener {
 		@Override
 		public void onLeftClick() {
 			// The previous month's circle list replaces the held one before the refresh is
@@ -204,7 +204,7 @@ public abstract class CalendarPanel extends TopSideActivity {
 		}
 	}
 
-	private class CalendarRightListener implements CalendarView.RightClickListener {
+	private class CalendarRightListener implements CalendarView2.RightClickListener {
 		@Override
 		public void onRightClick() {
 			circleList = calendarView.getNext_CircleList();

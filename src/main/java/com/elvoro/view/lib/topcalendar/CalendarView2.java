@@ -236,18 +236,18 @@ public class CalendarView2 extends LinearLayout {
 	 * Toggles day title and calendar gridview.
 	 */
 	public void setDayVisible(boolean status) {
-		// calendarLayout, prevButton and rightButton change visibility together. updateTitle runs
+		// calendarLayout, prevButton and nextButton change visibility together. updateTitle runs
 		// last so the title matches the new dayVisible.
 		if (!status) {
 			this.dayVisible = false;
 			this.calendarLayout.setVisibility(View.GONE);
 			this.prevButton.setVisibility(View.GONE);
-			this.rightButton.setVisibility(View.GONE);
+			this.nextButton.setVisibility(View.GONE);
 		} else {
 			this.dayVisible = true;
 			this.calendarLayout.setVisibility(View.VISIBLE);
 			this.prevButton.setVisibility(View.VISIBLE);
-			this.rightButton.setVisibility(View.VISIBLE);
+			this.nextButton.setVisibility(View.VISIBLE);
 		}
 
 		this.updateTitle();

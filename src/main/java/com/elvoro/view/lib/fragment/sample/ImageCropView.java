@@ -56,12 +56,10 @@ public class ImageCropView extends View {
         this.cellSize = cropInfo.getWidth();
         this.cellOffset = cropInfo.getCount();
 
-        int cols = this.viewWidth / cellSize;
-
         this.cornerTopLeft = cropInfo.getMargin();
-        this.cornerTopRight = cropInfo.getSize2();
+        this.cornerTopRight = cropInfo.getSize();
         this.cornerBottomLeft = cropInfo.getPadding();
-        this.cornerBottomRight = cropInfo.getMargin2();
+        this.cornerBottomRight = cropInfo.getPosition();
     }
 
     /**

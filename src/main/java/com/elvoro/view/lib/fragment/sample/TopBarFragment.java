@@ -188,7 +188,8 @@ public class TopBarFragment extends BaseFragment
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
 				{
-				spinnerListener.onItemSelected(parent, view, pos, id);
+				if(spinnerListener != null)
+					spinnerListener.onItemSelected(parent, view, pos, id);
 				}
 			
 			@Override

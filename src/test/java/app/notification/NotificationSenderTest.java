@@ -1,0 +1,76 @@
+package app.notification;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elvoro.contactold.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NotificationSenderTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ShadowNotificationManager manager() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private void assertOpens(Notification n, String action) {
+        assertNotNull(n.contentIntent);
+        Intent opened = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(action, opened.getAction());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNotNull(n.getChannelId());
+        assertNotNull(((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(n.getChannelId()));
+    }
+
+    @Test
+    public void senderPostsTitleTextAndTarget() {
+        NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
+        sender.configure(NotificationSender.MODE_NONE, NotificationSender.CANCEL_MODE_NONE, NotificationSender.DEFAULTS_SOUND, true);
+        sender.notifyWithId("title", "text", 7);
+        sender.releaseWakeLock();
+
+        Notification n = manager().getNotification(7);
+        assertEquals("title", shadowOf(n).getContentTitle());
+        assertEquals("text", shadowOf(n).getContentText());
+        assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertTrue((n.defaults & Notification.DEFAULT_SOUND) != 0);
+        assertOpens(n, "open.call");
+    }
+
+    @Test
+    public void activityNotifierPostsItsTitleAndText() {
+        ActivityNotifier notifier = new ActivityNotifier(context, R.drawable.mcu_noti_hidden, new Intent("open.sms"), "ticker", "title2", "text2");
+        notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, 8);
+
+        Notification n = manager().getNotification(8);
+        assertEquals("title2", shadowOf(n).getContentTitle());
+        assertEquals("text2", shadowOf(n).getContentText());
+        assertOpens(n, "open.sms");
+    }
+
+    @Test
+    public void viewNotifierPostsItsTitleAndText() {
+        ViewNotifier notifier = new ViewNotifier(context, R.drawable.mcu_noti_hidden, "ticker", "title3", "text3", new Intent("open.view"));
+        notifier.notifyWithIdAndAcquire(9, ScreenWakeLock.WAKE_FLAG_CAUSE);
+
+        Notification n = manager().getNotification(9);
+        assertEquals("title3", shadowOf(n).getContentTitle());
+        assertOpens(n, "open.view");
+    }
+}

@@ -1,0 +1,59 @@
+package app.sensor;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LocationTrackerTest {
+
+    private static Location fix(double lat, long seconds) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(127.0);
+        location.setTime(seconds * 1000);
+        location.setElapsedRealtimeNanos(seconds * 1000000000L);
+        return location;
+    }
+
+    @Test
+    public void fixSoonerThanTheMinimumTimeIsRejected() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowLocationManager locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final List<Location> accepted = new ArrayList<>();
+        LocationTracker tracker = new LocationTracker(context, LocationTracker.PROVIDER_GPS) {
+            @Override public void onLocation(Location location) { accepted.add(location); }
+            @Override public float getDistanceThreshold() { return 0; }
+            // 100 unscales to a minimum of 10 s between fixes
+            @Override public long getTimeThreshold() { return 100; }
+        };
+        tracker.start();
+
+        locations.simulateLocation(fix(37.0, 0));
+        locations.simulateLocation(fix(37.001, 5));
+        locations.simulateLocation(fix(37.002, 20));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, accepted.size());
+        assertEquals(20, accepted.get(1).getExtras().getInt(LocationTracker.KEY_TIME_STAY));
+        // about 222 m in 20 s
+        assertEquals(222 * 3600f / 20000f, accepted.get(1).getSpeed(), 1f);
+        tracker.stop();
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.games;
+
+import android.net.Uri;
+
+/**
+ * Stand-in for the Play games Player (Play games are not rebuilt). g() = the icon image URI.
+ */
+public class Player {
+
+    private final String displayName;
+    private final Uri iconImageUri;
+
+    public Player(String displayName, Uri iconImageUri) {
+        this.displayName = displayName;
+        this.iconImageUri = iconImageUri;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** getIconImageUri */
+    public Uri g() {
+        return iconImageUri;
+    }
+}
