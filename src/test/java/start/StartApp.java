@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.comm.CommServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -25,6 +27,7 @@ import static org.junit.Assert.fail;
  * The start of the app here: Robolectric is its host. It builds the Application from the
  * manifest, launches the activity named by -Dstart.activity (./start passes it), prints the
  * visible texts and view ids of its window and saves target/start.png. Run it with ./start.
+ * The community server's replacement (stubs/server/comm) runs meanwhile on 127.0.0.1:8765.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,13 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             fail(name + " is not in the build yet (still on the pom's exclude list, or no such class)");
             return;
+        }
+        // the replacement for the game's community server, at the address the app's setting names
+        CommServer community = null;
+        try {
+            community = CommServer.start(8765);
+        } catch (Exception e) {
+            System.out.println("community server not started: " + e);
         }
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
@@ -58,6 +68,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out);
+        if (community != null) community.stop();
     }
 
     private static void print(View view, Resources res, String indent) {

@@ -92,6 +92,11 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Like the real pager, every measure pass is an update of the adapter (start/finish).
+        if (adapter != null && items.size() != 0) {
+            adapter.c(this);
+            adapter.s(this);
+        }
         int width = getDefaultSize(0, widthMeasureSpec);
         int height = getDefaultSize(0, heightMeasureSpec);
         setMeasuredDimension(width, height);

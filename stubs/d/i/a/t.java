@@ -15,7 +15,7 @@ import java.io.File;
  * Adapter from the project's minified image-loader calls to Picasso 2.5.2:
  * s(context) = Picasso.with, l(file) = load, c(imageView) = cancelRequest; on a request,
  * l(resId) = placeholder, c(resId) = error (0 means none), n(w, h) = resize, f() = fit,
- * r() = crop to fill the view, s(d0) = transform, h(view) = into, i(view, e) = into with callback.
+ * r() = crop to the centre square, s(d0) = transform, h(view) = into, i(view, e) = into with callback.
  */
 public class t {
 
@@ -71,9 +71,23 @@ public class t {
             return this;
         }
 
-        /** centerCrop, sized to the view */
+        /** crop: the centre square of the image (it needs no view size, so a hidden view loads too) */
         public Request r() {
-            creator.fit().centerCrop();
+            creator.transform(new Transformation() {
+                @Override
+                public Bitmap transform(Bitmap source) {
+                    int size = Math.min(source.getWidth(), source.getHeight());
+                    Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
+                            (source.getHeight() - size) / 2, size, size);
+                    if (cropped != source) source.recycle();
+                    return cropped;
+                }
+
+                @Override
+                public String key() {
+                    return "centre-square";
+                }
+            });
             return this;
         }
 

@@ -39,13 +39,8 @@ public class AdConsent {
         this.listener = listener;
     }
 
-    /** How many times the event was logged on this device. */
-    public int getCount(String event) {
-        return prefs.getInt(event, 0);
-    }
-
     private void log(String event) {
-        int count = getCount(event) + 1;
+        int count = prefs.getInt(event, 0) + 1;
         prefs.edit().putInt(event, count).apply();
         if (listener != null) listener.onEvent(event, count);
     }

@@ -83,11 +83,12 @@ public class HomeActivityTest {
         assertEquals("120", text(root, R.id.groScore1));
         assertEquals("0", text(root, R.id.groScore2));
         assertEquals("Google Play Game 연결 >", text(root, R.id.groName));
+        assertEquals(View.GONE, root.findViewById(R.id.groIcon).getVisibility());
 
         click(root, R.id.groGame2);
         assertEquals("내가먼저 승점", text(ShadowDialog.getLatestDialog(), R.id.groTitle));
 
-        click(root, R.id.groIcon);
+        click(root, R.id.groName); // the icon is hidden while signed out; the name signs in too
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(3, signIn.requestCode);
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ad.dialog.FullAdDialogFactory;
 import app.data.AppDatabase;
 import app.feature.remote.RemoteClient;
-import comm.CommServer;
+import server.comm.CommServer;
 
 import static com.base.main.Screens.await;
 import static com.base.main.Screens.click;

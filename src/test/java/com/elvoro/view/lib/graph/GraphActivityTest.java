@@ -114,8 +114,12 @@ public class GraphActivityTest {
 
 		TextView title = panel.findViewById(R.id.textTopTitle);
 		String before = title.getText().toString();
+		int builds = activity.built.size();
 		panel.findViewById(R.id.btnRight).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertNotEquals(before, title.getText().toString());
+		// the next layout pass updates the pager, which rebuilds the series for the moved period
+		assertTrue(activity.built.size() > builds);
 	}
 
 	@Test

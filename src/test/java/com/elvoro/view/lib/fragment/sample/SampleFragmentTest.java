@@ -112,9 +112,9 @@ public class SampleFragmentTest {
 	public void cropFragmentShowsTheImageOnceTheLoaderIsDone() throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
 		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		ImageCropFragment crop = ImageCropFragment.newInstance(false, new ImageSpec(file, 8, 8));
+		ImageCropFragment crop = ImageCropFragment.newInstance(true, new ImageSpec(file, 8, 4));
 		final int[] clicked = { -1 };
 		crop.setClickListener(new ImageCropFragment.OnImageClickListener() {
 			@Override
@@ -130,6 +130,8 @@ public class SampleFragmentTest {
 		}
 		assertEquals(0, animator.getDisplayedChild());
 		assertEquals(View.GONE, activity.findViewById(R.id.cropView).getVisibility());
+		Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) activity.findViewById(R.id.fragImg)).getDrawable()).getBitmap();
+		assertEquals(shown.getHeight(), shown.getWidth());
 		activity.findViewById(R.id.fragImg).performClick();
 		assertEquals(0, clicked[0]);
 	}

@@ -1,4 +1,4 @@
-package comm;
+package server.comm;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
