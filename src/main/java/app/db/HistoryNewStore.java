@@ -226,13 +226,13 @@ public class HistoryNewStore {
             return obj;
         }
 
-        /**
-         * A non-HistoryNewRecord element throws ClassCastException; an empty list returns empty.
-         */
         public String getDate() {
             return getRegTime();
         }
 
+        /**
+         * A non-HistoryNewRecord element throws ClassCastException; an empty list returns empty.
+         */
         public ArrayList<HistoryNewRecord> castList(ArrayList<BaseDbRecord> list) {
             HistoryNewRecord record;
             ArrayList<HistoryNewRecord> castList = new ArrayList<HistoryNewRecord>();

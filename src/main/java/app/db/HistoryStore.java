@@ -194,10 +194,7 @@ public class HistoryStore {
             return obj;
         }
 
-        /**
-         * Each element must be a HistoryRecord, or a ClassCastException is thrown.
-         */
-        /** The word of the turn: the alpha column, else the user column. */
+        /** The word of the turn: the alpha column; getAltText gives the user column. */
         public String getText() {
             return getAlpha();
         }
@@ -214,6 +211,9 @@ public class HistoryStore {
             return getRegTime();
         }
 
+        /**
+         * Each element must be a HistoryRecord, or a ClassCastException is thrown.
+         */
         public ArrayList<HistoryRecord> castList(ArrayList<BaseDbRecord> list) {
             HistoryRecord record;
             ArrayList<HistoryRecord> castList = new ArrayList<HistoryRecord>();

@@ -242,7 +242,8 @@ public abstract class BaseDbRecord {
     /** Rows matching the conditions (a column's affinity makes bound text compare as a number). */
     protected ArrayList<BaseDbRecord> doSelectList(int limit) {
         ArrayList<Object> args = new ArrayList<>();
-        String sql = "select * from " + quote(getTableName()) + where(args) + (limit > 0 ? " limit " + limit : "");
+        String sql = "select * from " + quote(getTableName()) + where(args) + (limit > 0 ? " limit ?" : "");
+        if (limit > 0) args.add(limit);
         return query(sql, args);
     }
 

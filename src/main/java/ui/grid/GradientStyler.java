@@ -76,9 +76,9 @@ public class GradientStyler {
         stroke(ShapeHelper.Res.dp(b.context, widthDp), stroke);
     }
 
-    /** Outline colour, outline width and corner radius (dimensions or pixels). */
-    public void setShapeStroke(int stroke, int width, int radius) {
-        shape.setCornerRadius(res(radius));
+    /** Fill colour, outline colour and outline width (dimension or pixels). */
+    public void setShapeStroke(int fill, int stroke, int width) {
+        shape.setColor(fill);
         stroke(res(width), stroke);
     }
 

@@ -22,9 +22,9 @@ public class ThemeManager {
         return get();
     }
 
-    /** The base colour of lists and dialogs. */
+    /** The base colour of lists and dialogs, also their button labels. */
     public int getColor() {
-        return theme.getColor(0);
+        return theme.getPanelColor();
     }
 
     /** The panel colour of the edit dialog, also its button labels. */

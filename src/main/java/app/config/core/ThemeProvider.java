@@ -13,10 +13,10 @@ public class ThemeProvider {
     private static final int[] PALETTE = {
             0xFF2E6F9E, // 0 base blue
             0xFF43A047, // 1 green
-            0xFFFFB300, // 2 amber
+            0xFF00838F, // 2 dark cyan
             0xFFF4511E, // 3 orange
-            0xFF5C6BC0, // 4 indigo
-            0xFF9E9E9E, // 5 grey (finished, disabled)
+            0xFFE8EAF6, // 4 pale indigo (text on colour 0)
+            0xFF757575, // 5 grey (finished, disabled)
             0xFFEC407A, // 6 pink
             0xFF26A69A, // 7 teal
             0xFF6D4C41, // 8 brown
@@ -73,7 +73,7 @@ public class ThemeProvider {
     }
 
     public int getTitleColor() {
-        return getColor(0);
+        return DARK_TEXT;
     }
 
     public int getTitle() {
@@ -81,7 +81,7 @@ public class ThemeProvider {
     }
 
     public int getBodyColor() {
-        return LIGHT;
+        return DARK_TEXT;
     }
 
     public int getBody() {
@@ -149,7 +149,7 @@ public class ThemeProvider {
     }
 
     public int getBodyStroke() {
-        return getColor(4);
+        return DARK_TEXT;
     }
 
     public int bodyStroke() {

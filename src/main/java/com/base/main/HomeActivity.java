@@ -31,7 +31,8 @@ public class HomeActivity extends PausableActivity {
 		// The database is prepared before the config and other singletons are touched.
 		AppDatabase.getInstance(context).prepare();
 		AppConfig.getInstance(context).setEnabled(context, false);
-		// First-start work: the old history is moved over once; the complaint screen's notices.
+		// Start-up work: the old history is moved over once; the config, logging and the complaint
+		// screen's notices are set up on every start.
 		MigrationManager.get(context).runIfNeeded();
 		StartupManager.get(context).showNotices();
 

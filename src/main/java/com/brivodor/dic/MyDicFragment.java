@@ -39,8 +39,8 @@ public class MyDicFragment extends FragmentHost {
             toolbar = HomeBarFactory.create(context, layoutView, true, true, true, false);
             // title set
             toolbar.title.setTag("나만의 사전");
-            toolbar.actionBar1.setShadowRes(R.drawable.add).scaleDown();
-            toolbar.actionBar2.setShadowRes(R.drawable.search).scaleDown();
+            toolbar.actionBar1.setShadowRes(R.drawable.add).setTag("추가").scaleDown();
+            toolbar.actionBar2.setShadowRes(R.drawable.search).setTag("검색").scaleDown();
             wordList = DicListHelper.createListView(context, layoutView);
 
             return layoutView;
@@ -76,7 +76,7 @@ public class MyDicFragment extends FragmentHost {
                                 // Input that fails either check is dropped without a message.
                                 if (StringUtils.isValid(newValue)) {
                                     if ( WordValidator.getInstance().isValidWord(context, newValue)) {
-                                        // Checking contains first keeps duplicates out and gives
+                                        // Checking isFavorite first keeps duplicates out and gives
                                         // them their own message, distinct from a failed add.
                                         if (FavoritesProvider.getInstance(context).isFavorite(newValue)) {
                                             Toaster.makeText(context, "이미 사전에 등록된 단어입니다. 추가할 필요가 없습니다.").show();

@@ -165,7 +165,7 @@ public class CharacterScreenFactory {
             ChatCharacter itemData = currentData.getWordAt(ballPos);
             // The checks run in a fixed order. A finished character takes theme colour 5 whatever
             // its id. Otherwise the current player's id gets the accent colour and everyone else
-            // the default colour. getCurrentPlayer must be non-null when a filled slot is not
+            // the default colour. getCurrentWordInfo must be non-null when a filled slot is not
             // finished.
             if (itemData != null) {
                 itemGroup.setShapeAlpha(itemData.isUnlocked() ? ThemeProvider.get(context)

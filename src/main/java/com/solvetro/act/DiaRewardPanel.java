@@ -146,7 +146,7 @@ public class DiaRewardPanel {
             // Sending and saving repeat on every bind, including the rebind after an ad.
             SenderProvider.getInstance(context).send(item.getRank(), item.getWords(), item.getRecord());
 
-            // A true result from saveScore gets the new badge; any other gets the down drawable.
+            // A true result from addScore gets the new badge; any other gets the down drawable.
             if (ScoreManager.get(context).addScore(item.getScore())) {
                 scoreNowGroup.setShadowRes(R.drawable.card_new);
             } else {

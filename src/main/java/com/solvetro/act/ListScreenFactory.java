@@ -64,7 +64,7 @@ public class ListScreenFactory {
                               int arrPos) {
 
             iconGroup.collapse();
-            // The item's iconRes is passed to findById as the character id. The icon shown is that
+            // The item's iconRes is passed to findCharacterById as the character id. The icon shown is that
             // character's own icon resource.
             iconGroup.setTextColorRes(CharacterManager.getStore(context)
                     .findCharacterById(items.get(arrPos)

@@ -192,18 +192,19 @@ public class SendPanel {
         }
 
         /**
-         * true applies theme colors 5 and 6 and disables the send group; false applies colors 3
-         * and 5 and enables it. The flag is set on the builder that setTag returns.
+         * true fills the send group with theme colour 5 and disables it; false fills it with
+         * colour 3 and enables it. Both show the button label colour. The flag is set on the
+         * builder that setTag returns.
          */
         private void updateButtons(boolean isPlayer) {
             ViewFactory.ViewBuilder builder;
             boolean enabled;
             if (isPlayer) {
-                sendGroup.setColors(ThemeProvider.getInstance(context).getColor(5), ThemeProvider.getInstance(context).getColor(6));
+                sendGroup.setColors(ThemeProvider.getInstance(context).getColor(5), ThemeProvider.getInstance(context).getButtonTextColor());
                 builder = sendGroup.setTag("말하기");
                 enabled = false;
             } else {
-                sendGroup.setColors(ThemeProvider.getInstance(context).getColor(3), ThemeProvider.getInstance(context).getColor(5));
+                sendGroup.setColors(ThemeProvider.getInstance(context).getColor(3), ThemeProvider.getInstance(context).getButtonTextColor());
                 builder = sendGroup.setTag("끝말잇기");
                 enabled = true;
             }

@@ -67,7 +67,7 @@ public class ListDialogFactory {
                         }
                     });
             button2 = ViewFactory.forText(context, contentView, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).scaleUp()
-                    .setShapeAlpha(ThemeProvider.get(context).getButtonTextColor())
+                    .setShapeAlpha(ThemeProvider.get(context).primaryAlpha())
                     .setStrokeWidth(ThemeManager.getInstance().getColor())
                     .setClickListener(new ViewBuilder.ClickCallback() {
                         @Override

@@ -85,7 +85,7 @@ public class MultiChoiceDialogFactory {
                         public void onClick() { dispatchResult(1, null); }
                     });
             button2 = ViewFactory.forText(context, contentView, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).scaleUp()
-                    .setShapeAlpha(ThemeProvider.get(context).getButtonTextColor())
+                    .setShapeAlpha(ThemeProvider.get(context).primaryAlpha())
                     .setStrokeWidth(ThemeManager.getInstance().getColor())
                     .setClickListener(new ViewBuilder.ClickCallback() {
                         @Override

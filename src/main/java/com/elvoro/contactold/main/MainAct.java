@@ -210,7 +210,7 @@ public class MainAct extends WinListActivity {
                         }
                     }
                 });
-        // show() is called on every onCreate, whatever the permission result.
+        // showIfNeeded() runs on every onCreate, whatever the permission result.
         PrivacyPolicy.create(this).showIfNeeded();
     }
 
