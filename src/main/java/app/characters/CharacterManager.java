@@ -127,7 +127,7 @@ public class CharacterManager {
 		public int scoreFor(int level) {
 			int grades = 0;
 			for (ChatCharacter character : loadOwnedCharacters()) {
-				grades += character.getGrade();
+				if (character.isOwned()) grades += character.getGrade();
 			}
 			return grades * level;
 		}

@@ -127,6 +127,41 @@ public class GameActTest {
     }
 
     @Test
+    public void backItemRepeatsTheWordAndTurnsThePlayAround() {
+        startGame(2);
+        send("사과");
+        waitForPlayer();
+        String answer = words().get(1).getLabel();
+        activity.findViewById(R.id.groBack).performClick();
+        waitForPlayer();
+        assertEquals(2, HintManager.getInstance(context).getBackCount());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.textBack)).getText().toString());
+        assertTrue(HintManager.getInstance(context).isGameBack());
+        assertEquals(4, words().size());
+        assertEquals(answer, words().get(2).getLabel());
+        assertEquals(0, words().get(2).getIconRes());
+        assertEquals(10, words().get(3).getIconRes());
+    }
+
+    @Test
+    public void playerWinsWhenEveryOpponentGivesUp() {
+        // 피카츄 (grade 1) and 선생님 (grade 3) know no word after 사과 in the shipped tables.
+        CharacterManager.getStore(context).saveSelection(new ArrayList<>(Arrays.asList(0, 4)));
+        startGame(2);
+        send("사과");
+        idle(60);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing());
+        assertEquals("승리!", ((TextView) reward.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("1위 승점:  4", ((TextView) reward.findViewById(R.id.textScoreNow)).getText().toString());
+        assertEquals(4, ScoreManager.get(context).getBestScore2());
+        ArrayList<HistoryNewStore.HistoryNewRecord> history = AppDatabase.get(context).getHistory().findAll();
+        assertEquals(1, history.size());
+        assertEquals(1, history.get(0).getWinChar0User1());
+        assertEquals("사과/0", history.get(0).getWordCom());
+    }
+
+    @Test
     public void settingsToggleMusicAndBuyAnItemPack() {
         startGame(2);
         activity.findViewById(R.id.groSetting).performClick();
