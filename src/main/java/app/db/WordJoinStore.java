@@ -46,7 +46,7 @@ public class WordJoinStore {
          */
         public Entry entity;
 
-        private Manager(final SQLiteOpenHelper helper, final DatabaseConfig config) {
+        protected Manager(final SQLiteOpenHelper helper, final DatabaseConfig config) {
             super(helper, config);
         }
 
