@@ -25,22 +25,22 @@ public class WordTableImporter {
     }
 
     public static void importShipped(Context context, AppDatabase database) {
-        if (database.wordJudges().findAll().isEmpty()) {
+        if (database.wordJudges().entity.isTableEmpty()) {
             database.wordJudges().insertAll(readRows(context, "DWordJudgeEty"));
         }
         if (database.wordChars().isEmpty()) {
             database.wordChars().insertAll(readRows(context, "DWordCharEty"));
         }
-        if (database.wordPairs().findAll().isEmpty()) {
+        if (database.wordPairs().entity.isTableEmpty()) {
             database.wordPairs().insertAll(readRows(context, "DWordPairEty"));
         }
-        if (database.wordJoins().findAll().isEmpty()) {
+        if (database.wordJoins().entity.isTableEmpty()) {
             database.wordJoins().insertAll(readRows(context, "DWordJoinEty"));
         }
-        if (database.wordNorths().findAll().isEmpty()) {
+        if (database.wordNorths().entity.isTableEmpty()) {
             database.wordNorths().insertAll(readRows(context, "DWordNorthEty"));
         }
-        if (database.wordRegions().findAll().isEmpty()) {
+        if (database.wordRegions().entity.isTableEmpty()) {
             database.wordRegions().insertAll(readRows(context, "DWordRegionEty"));
         }
     }
