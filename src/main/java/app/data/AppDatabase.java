@@ -90,13 +90,13 @@ public class AppDatabase {
         return helper;
     }
 
-    /** Creates every missing table with its indexes; the syllable table gets its first rows. */
+    /** Creates every missing table with its indexes; each starts empty. */
     public synchronized AppDatabase prepare() {
         if (prepared) return this;
         prepared = true;
         oldHistory().createTable();
         newHistory().createTable();
-        syllables().insertDefaultRows();
+        syllables().buildTable();
         getWordAddDao().createTable();
         wordJoins().createTable();
         wordJudges().createTable();

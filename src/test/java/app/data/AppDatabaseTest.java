@@ -33,21 +33,22 @@ public class AppDatabaseTest {
     }
 
     @Test
-    public void syllableRowsAreSeededFoundUpdatedAndDeleted() {
+    public void syllableRowsStartEmptyAndAreFoundUpdatedAndDeleted() {
         AppDatabase db = AppDatabase.getInstance(context).prepare();
-        assertEquals("를11", db.syllables().findBySyllable("를").getWordCom());
+        assertEquals(0, db.syllables().findAll().size());
 
+        assertTrue(db.syllables().insertRecord("를", 1, "를11"));
         assertTrue(db.syllables().insertRecord("가", 1, "가방,가게"));
         SyllableDaoFactory.SyllableRecord row = db.syllables().findBySyllableAndWordCom("가", "가게");
         assertNotNull(row);
-        // The new wordCom is written to that row only, not to the seeded ones.
+        // The new wordCom is written to that row only, not to the other one.
         assertTrue(db.syllables().updateWordComByMany(row.getId(), "가방"));
         assertEquals("가방", db.syllables().findBySyllable("가").getWordCom());
         assertEquals("를11", db.syllables().findBySyllable("를").getWordCom());
 
         assertTrue(db.syllables().deleteBySyllable("가"));
         assertNull(db.syllables().findBySyllable("가"));
-        assertEquals(2, db.syllables().findAll().size());
+        assertEquals(1, db.syllables().findAll().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +50,13 @@ public class BaseScreensTest {
 	@Test
 	public void topBarSlotsAndHomeReachTheHooks() {
 		BarActivity activity = Robolectric.setupActivity(BarActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] { R.id.btnHomeHomeBack, R.id.btnHomeHome, R.id.btnOne, R.id.btnTwo, R.id.btnThr }) {
+			// Inside its padding each button keeps room for a character of its label, so it is read rather than clipped.
+			Button button = activity.findViewById(id);
+			assertTrue(button.getWidth() - button.getCompoundPaddingLeft() - button.getCompoundPaddingRight() >= button.getTextSize());
+			assertTrue(button.getHeight() - button.getCompoundPaddingTop() - button.getCompoundPaddingBottom() >= button.getTextSize());
+		}
 		activity.findViewById(R.id.textTwo).performClick();
 		activity.findViewById(R.id.btnHomeHome).performClick();
 		assertEquals("two home ", activity.log.toString());

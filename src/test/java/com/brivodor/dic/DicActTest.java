@@ -47,6 +47,8 @@ public class DicActTest {
     @Test
     public void addsACheckedWordThatSurvivesAndDeletesIt() {
         int before = count(activity);
+        // A fresh install's dictionary holds only what the player adds.
+        assertEquals(0, before);
         enter(R.id.btnBar1, "ab");
         assertEquals("두 글자 이상의 한글 단어를 입력하세요", ShadowToast.getTextOfLatestToast());
         enter(R.id.btnBar1, "사과");

@@ -1,6 +1,8 @@
 package com.brivodor.setting;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
 
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -17,6 +20,7 @@ import static com.base.main.Screens.all;
 import static com.base.main.Screens.first;
 import static com.base.main.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings rows: rate, recommend, share and the talk mode. */
@@ -34,6 +38,16 @@ public class SetActTest {
         rows.get(1).performClick();
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.elvoro.contactold.free", rate.getDataString());
+        // No app takes a text share: the row only says the recommend is being readied.
+        rows.get(2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("추천 앱을 준비중입니다. 감사합니다.", ShadowToast.getTextOfLatestToast());
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "share.app";
+        sharer.activityInfo.name = "share.app.Send";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
         rows.get(2).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         rows.get(3).performClick();

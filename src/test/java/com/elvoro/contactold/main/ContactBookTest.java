@@ -110,10 +110,13 @@ public class ContactBookTest {
     }
 
     @Test
-    public void addEditDialAndDeleteAContact() {
+    public void addEditDialAndDeleteAContact() throws Exception {
         ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
         MainAct main = controller.get();
         settle();
+        // Its launcher icon is told from the game's by its own label.
+        assertEquals("연락처", main.getPackageManager().getActivityInfo(main.getComponentName(), 0)
+                .loadLabel(main.getPackageManager()).toString());
         assertEquals(0, list(main).getAdapter().getCount());
 
         main.findViewById(R.id.relOne).performClick();
