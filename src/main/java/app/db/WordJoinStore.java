@@ -168,13 +168,18 @@ public class WordJoinStore {
 		public Entity fromCursor(Cursor cursor) {
 			// Each getter reads the cursor value and its setter writes it back. This copies the
 			// values into both the private fields and the stored columns.
-			Entry entry = new Entry(cursor);
+			Entry entry = newEntry(cursor);
             entry.setId(entry.getId());
             entry.setRegTime(entry.getRegTime());
             entry.setSyllableStart(entry.getSyllableStart());
             entry.setCount(entry.getCount());
             entry.setWordCombination(entry.getWordCombination());
 			return entry;
+		}
+
+		/** The row object fromCursor fills; a table that reuses this entry returns its own type. */
+		protected Entry newEntry(Cursor cursor) {
+			return new Entry(cursor);
 		}
 
 		public Entry asEntry(Entity entry){

@@ -61,15 +61,8 @@ public class WordPairStore {
 		}
 
 		@Override
-		public Entity fromCursor(Cursor cursor) {
-			// As in WordJoinStore: the values go into both the private fields and the stored columns.
-			Entry entry = new Entry(cursor);
-            entry.setId(entry.getId());
-            entry.setRegTime(entry.getRegTime());
-            entry.setSyllableStart(entry.getSyllableStart());
-            entry.setCount(entry.getCount());
-            entry.setWordCombination(entry.getWordCombination());
-			return entry;
+		protected WordJoinStore.Entry newEntry(Cursor cursor) {
+			return new Entry(cursor);
 		}
 	}
 }
