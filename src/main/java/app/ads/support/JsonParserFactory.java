@@ -117,6 +117,9 @@ public final class JsonParserFactory {
 						try {
 							stringValue=json.get(childName)+"";
 						} catch (Exception e3) {
+							json=null;
+							array=null;
+							stringValue=null;
 						}
 						
 					}
