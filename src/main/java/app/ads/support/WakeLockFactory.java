@@ -53,6 +53,7 @@ public class WakeLockFactory {
 		 * ON_AFTER_RELEASE. The four branches cover every pair. The lock is held until release().
 		 */
 		public void acquireFullWakeLock(final boolean onLeftBottom, final boolean removeTransparentBackground) {
+			release();
 			if (onLeftBottom && removeTransparentBackground) {
 				wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
 
@@ -70,6 +71,7 @@ public class WakeLockFactory {
 		 * Uses the same flag mapping as acquireFullWakeLock, on PARTIAL_WAKE_LOCK.
 		 */
 		public void acquirePartialWakeLock(final boolean onLeftBottom, final boolean removeTransparentBackground) {
+			release();
 			if (onLeftBottom && removeTransparentBackground) {
 				wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
 
@@ -88,6 +90,7 @@ public class WakeLockFactory {
 		 * itself, e.g. acquireTimed(5000) holds for up to 5 seconds.
 		 */
 		public void acquireTimed(final int timeout) {
+			release();
 			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
 			wakeLock.setReferenceCounted(false);
 			wakeLock.acquire(timeout);
@@ -97,6 +100,7 @@ public class WakeLockFactory {
 		 * Uses the same flag mapping as acquireFullWakeLock, on SCREEN_BRIGHT_WAKE_LOCK.
 		 */
 		public void acquireBrightWakeLock(final boolean onLeftBottom, final boolean removeTransparentBackground) {
+			release();
 			if (onLeftBottom && removeTransparentBackground) {
 				wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
 
@@ -114,6 +118,7 @@ public class WakeLockFactory {
 		 * Uses the same flag mapping as acquireFullWakeLock, on SCREEN_DIM_WAKE_LOCK.
 		 */
 		public void acquireDimWakeLock(final boolean onLeftBottom, final boolean removeTransparentBackground) {
+			release();
 			if (onLeftBottom && removeTransparentBackground) {
 				wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
 
