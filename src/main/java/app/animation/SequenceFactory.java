@@ -246,7 +246,7 @@ public class SequenceFactory {
         }
 
         public SequenceBuilder rotateBy(double durationSeconds, int degreesStart, int degreesEnd) {
-            setRotation(degreesStart, degreesEnd, 0, 0);
+            setRotation(0, 0, degreesStart, degreesEnd);
             commitStep(durationSeconds);
             return this;
         }
