@@ -64,16 +64,16 @@ public class ViewSetFactory {
                                     targetViews.get(i).setVisibility(View.GONE);
                                 }
                             }
-                            // When looping, the listener is skipped here because it already fired
-                            // at the second-to-last phase.
-                            if (!looping && listener != null) {
+                            // When looping with two or more phases, the listener is skipped here
+                            // because it already fired at the second-to-last phase.
+                            if ((!looping || phases.size() < 2) && listener != null) {
                                 listener.onSetEnd();
                             }
                         } else {
                             // when looping, the listener fires as the second-to-last phase ends
                             if (looping) {
                                 // With fewer than two phases, size - 2 never matches an index, so
-                                // a looping set with one phase never notifies.
+                                // a looping set with one phase notifies as its last phase ends.
                                 if (phases.size() - 2 == index && listener != null) {
                                     listener.onSetEnd();
                                 }
