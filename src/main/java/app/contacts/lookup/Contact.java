@@ -391,6 +391,8 @@ public class Contact extends CursorColumnReader {
 			// Adds a copy, so the ids collected later never land on the instances in cs.
 			copyContact(cs, finalContacts, i);
 		}
+		if (!finalContacts.isEmpty())
+			finalContacts.get(finalContacts.size() - 1).deduplicateIds();
 		return finalContacts;
 	}
 
