@@ -356,8 +356,12 @@ public class ContactLookup {
 			groups = SqliteUtil.queryUri(c, groupsUri, projection,
 					Groups._ID + " = ? and "+Groups.TITLE+" = ? ",
 					selectionArgs, null);
-			if(groups.getCount()>0)
-				return true;
+			try {
+				if(groups.getCount()>0)
+					return true;
+			} finally {
+				groups.close();
+			}
 		}
 		return false;
 	}
