@@ -18,6 +18,7 @@ import app.core.data.util.BitmapUtils;
 import app.audio.SqliteUtil;
 import app.audio.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,7 +211,15 @@ public class ContactQuery {
 	   	InputStream inputSteram = Contacts.openContactPhotoInputStream(context.getContentResolver(),
 	    		ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId));
 	    	if(inputSteram != null){
-	    		Bitmap b = BitmapUtils.decodeStream(inputSteram);
+	    		Bitmap b;
+	    		try {
+	    			b = BitmapUtils.decodeStream(inputSteram);
+	    		} finally {
+	    			try {
+	    				inputSteram.close();
+	    			} catch (IOException e) {
+	    			}
+	    		}
 	    		// Photos from this class are scaled to 256x256, unlike ContactRecord's 200x200.
 	    		return BitmapUtils.toScaledDrawable(b, 256, 256);
 	    	}
@@ -303,9 +312,11 @@ public class ContactQuery {
 			args[0] = ids.get(i);
 			cursor = SqliteUtil.queryUri(context, GROUPS_URI, projection, where,
 					args, null);
+			int count = cursor.getCount();
+			cursor.close();
 			// Any returned row counts as a match, so checking stops at the first id whose group
 			// has the title.
-			if (cursor.getCount() > 0) {
+			if (count > 0) {
 				return true;
 			}
 		}
