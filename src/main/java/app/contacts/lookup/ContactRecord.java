@@ -127,11 +127,13 @@ public class ContactRecord implements Serializable{
 		Cursor c = resolver.query(PHONE_URI, CONTACT_COLUMNS, selection, selectionArgs, sortOrder);
 		
 		// moveToNext starts before the first row, so every row is read exactly once.
-		while(c.moveToNext()){
-			records.add(readRecord(c));
+		try {
+			while(c.moveToNext()){
+				records.add(readRecord(c));
+			}
+		} finally {
+			c.close();
 		}
-		
-		c.close();
 		
 		return records;
 	}
@@ -177,7 +179,7 @@ public class ContactRecord implements Serializable{
 
 	public void setPhoneNumber(String phoneNumer) {
 		// Dashes are removed, e.g. "010-1234-5678" is stored as "01012345678".
-		this.phoneNumber = phoneNumer.replace("-","");
+		this.phoneNumber = phoneNumer == null ? null : phoneNumer.replace("-","");
 	}
 
 	public void setPhotoId(String photoId) {
