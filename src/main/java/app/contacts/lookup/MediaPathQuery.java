@@ -16,8 +16,12 @@ public class MediaPathQuery {
 		String value = null;
 		// Every row is visited and each overwrites value, so the last row's DATA path wins.
 		// Returns null when the cursor is empty.
-		while (cursor.moveToNext()) {
-			value = SqliteUtil.getStringColumn(cursor, MediaStore.Images.Media.DATA);
+		try {
+			while (cursor.moveToNext()) {
+				value = SqliteUtil.getStringColumn(cursor, MediaStore.Images.Media.DATA);
+			}
+		} finally {
+			cursor.close();
 		}
 		return value;
 	}
