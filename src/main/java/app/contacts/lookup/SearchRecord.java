@@ -130,7 +130,7 @@ public class SearchRecord implements Serializable{
 		for(int i = 0; i < pairs.length; i++){
 			if(pairs[i].startsWith("q=") || pairs[i].startsWith("query=")){
 				res = pairs[i].split("=")[0];
-				res = pairs[i].split("=")[1];
+				res = pairs[i].split("=", -1)[1];
 				return res;
 			}
 		}
