@@ -74,11 +74,12 @@ public class DictionaryLoader {
                 public void run() {
                     boolean ended = false;
                     int error;
+                    HttpURLConnection connection = null;
                     try {
                         long lastId = settings.getLong(KEY_LAST_ID, 0);
                         String url = settings.getString(KEY_URL, context.getString(R.string.dictionary_url))
                                 + "?after=" + lastId + "&count=" + count;
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setConnectTimeout(20 * 1000);
                         connection.setReadTimeout(25 * 1000);
                         int status = connection.getResponseCode();
@@ -88,10 +89,10 @@ public class DictionaryLoader {
                             error = store(read(connection.getInputStream()), lastId);
                             ended = error == 0 && lastEnded;
                         }
-                        connection.disconnect();
                     } catch (java.io.IOException e) {
                         error = ERROR_NETWORK;
                     } finally {
+                        if (connection != null) connection.disconnect();
                         RuntimeState.getInstance().end();
                     }
                     report(listener, ended, error);
