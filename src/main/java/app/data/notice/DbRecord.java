@@ -293,11 +293,19 @@ public abstract class DbRecord implements Serializable {
       values.put(key, value);
 
     if (whereClause != null)
-      appendWhereString(key, value.toString());
+      appendWhereString("hex(" + key + ")", toHex(value));
 
     // Blob keys are never added to the order clause.
     if (groupClause != null)
       appendGroup(key);
+  }
+
+  private static String toHex(byte[] value) {
+    // Upper case, as returned by the SQLite hex() function.
+    StringBuilder builder = new StringBuilder();
+    for (byte b : value)
+      builder.append(String.format("%02X", b));
+    return builder.toString();
   }
 
   public boolean saveToFile(String fileName, ArrayList<ContentValues> list, String folderPath) throws Exception {
