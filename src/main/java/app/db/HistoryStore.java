@@ -113,6 +113,7 @@ public class HistoryStore {
         public boolean deleteByKey(String key) {
             // Matches regTime against the DeviceInfo form of the key, while updateById stores its
             // key unconverted.
+            record.resetConditions();
             record.setRegTime(DeviceInfo.of(key).asText());
             return record.deleteMatching();
         }
