@@ -107,6 +107,7 @@ public class IntentStore {
         public boolean deleteByKey(String key) {
             // The key is passed through DeviceInfo before it is matched against regTime, while
             // updateById stores its key unchanged.
+            record.resetConditions();
             record.setRegTime(DeviceInfo.of(key).asText());
             return record.deleteMatching();
         }
