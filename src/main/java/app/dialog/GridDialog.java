@@ -55,6 +55,7 @@ public class GridDialog {
         }
 
         public void load(int type) {
+            this.items.clear();
             this.items.add(new GridItem(0, "1."));
             this.items.add(new GridItem(0, "2."));
             this.items.add(new GridItem(0, "3."));
