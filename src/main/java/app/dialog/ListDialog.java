@@ -53,6 +53,7 @@ public class ListDialog {
          * passed to bind().
          */
         public void load(int type) {
+            this.items.clear();
             this.items.add(new ListItem(0, "1. "));
             this.items.add(new ListItem(0, "2. "));
             this.items.add(new ListItem(0, "3. "));
