@@ -15,7 +15,7 @@ public class ImageTransforms {
 
         @Override
         public String b() {
-            return "CircleStroke";
+            return "Copy";
         }
 
         @Override
