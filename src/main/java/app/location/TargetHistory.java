@@ -13,7 +13,7 @@ public class TargetHistory implements Serializable {
 	
 	private ArrayList<Sample> samples;
 	
-	public class Sample {
+	public class Sample implements Serializable {
 		
 		private double latitude;
 		private double longitude;
