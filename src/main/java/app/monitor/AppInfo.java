@@ -49,7 +49,7 @@ public class AppInfo implements Serializable {
 		AppInfo appInfo = new AppInfo(context, AppInfo.DEFAULT_MODE);
 		appInfo.setPackageName(applicationInfo.packageName);
 		appInfo.setUid(applicationInfo.uid);
-		appInfo.setLabel((String) packageManager.getApplicationLabel(applicationInfo));
+		appInfo.setLabel(String.valueOf(packageManager.getApplicationLabel(applicationInfo)));
 		// traffic-only mode skips apps without traffic stats, other modes fall through to setting the traffic
 		if(filterMode != AppInfo.MODE_WITH_TRAFFIC) {
 			if(filterMode != AppInfo.MODE_TRAFFIC_ONLY)
@@ -112,7 +112,7 @@ public class AppInfo implements Serializable {
 	public String getPackageLabel(String packageName) {
 		try {
 			ApplicationInfo info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-			return (String) packageManager.getApplicationLabel(info);
+			return String.valueOf(packageManager.getApplicationLabel(info));
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
