@@ -33,10 +33,11 @@ public class ScreenWakeLock {
 	}
 
 	/**
-	 * Each call creates and stores a new lock in place of the held one. release() only frees the
-	 * most recent lock, so pair each acquire2 with one release.
+	 * Each call releases any held lock, then creates and stores a new one in its place. release()
+	 * frees the most recent lock, so pair each acquire2 with one release.
 	 */
 	public void acquire2(int mode) {
+		release();
 		// Create a screen wakelock.
 		wakeLock = powerManager.newWakeLock(mode | PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.FULL_WAKE_LOCK , "");
 		wakeLock.acquire();
