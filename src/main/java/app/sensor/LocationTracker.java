@@ -40,7 +40,7 @@ public abstract class LocationTracker extends SensorSource {
             }
 
             if (location.getBearing() == 0 && lastLocation != null) {
-                location.setBearing(location.bearingTo(lastLocation));
+                location.setBearing(lastLocation.bearingTo(location));
             }
 
             // Speed is estimated from the filters' distance and time. Example: 100 m over 20 s
@@ -174,14 +174,17 @@ public abstract class LocationTracker extends SensorSource {
 
     /**
      * PROVIDER_NONE and unknown codes fall back to NETWORK_PROVIDER. getBestProvider returns null
-     * when no enabled provider matches.
+     * when no enabled provider matches, and NETWORK_PROVIDER is then kept.
      */
     public String getProvider() {
         String providerName = LocationManager.NETWORK_PROVIDER;
         if (provider == PROVIDER_NETWORK) {
-            providerName = locationManager.getBestProvider(
+            String bestProvider = locationManager.getBestProvider(
                     LocationUtils.createCriteria(3),
                     true);
+            if (bestProvider != null) {
+                providerName = bestProvider;
+            }
         } else if (provider == PROVIDER_NONE) {
             // keeps the network provider
         } else if (provider == PROVIDER_GPS) {

@@ -54,6 +54,33 @@ public class LocationTrackerTest {
         assertEquals(20, accepted.get(1).getExtras().getInt(LocationTracker.KEY_TIME_STAY));
         // about 222 m in 20 s
         assertEquals(222 * 3600f / 20000f, accepted.get(1).getSpeed(), 1f);
+        // heading north, the way it moved
+        assertEquals(0f, accepted.get(1).getBearing(), 1f);
+        tracker.stop();
+    }
+
+    @Test
+    public void networkTrackerStartedWithNoProviderOnGetsFixesOnceNetworkIsOn() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowLocationManager locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            locations.setProviderEnabled(provider, false);
+        }
+        final List<Location> accepted = new ArrayList<>();
+        LocationTracker tracker = new LocationTracker(context, LocationTracker.PROVIDER_NETWORK) {
+            @Override public void onLocation(Location location) { accepted.add(location); }
+            @Override public float getDistanceThreshold() { return 0; }
+            @Override public long getTimeThreshold() { return 0; }
+        };
+        tracker.start();
+
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = fix(37.0, 0);
+        fix.setProvider(LocationManager.NETWORK_PROVIDER);
+        locations.simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, accepted.size());
         tracker.stop();
     }
 }
