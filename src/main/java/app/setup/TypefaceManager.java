@@ -17,7 +17,7 @@ public class TypefaceManager {
 
     /**
      * Unlike the other managers, one holder is kept, so the font asset is loaded once. Each call
-     * rebinds the holder to the caller's context.
+     * rebinds the holder to the caller's application context.
      */
     public static TypefaceHolder get(Context context) {
         if (instance == null)
@@ -33,7 +33,7 @@ public class TypefaceManager {
         private Typeface typeface;
 
         private TypefaceHolder(Context context) {
-            this.context = context;
+            this.context = context.getApplicationContext();
             typeface = Typeface.createFromAsset(context.getAssets(), "stroke.ttf");
         }
 
@@ -48,7 +48,7 @@ public class TypefaceManager {
         }
 
         protected void updateContext(Context context) {
-            this.context = context;
+            this.context = context.getApplicationContext();
         }
     }
 }
