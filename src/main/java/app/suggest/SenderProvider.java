@@ -68,8 +68,9 @@ public class SenderProvider {
             ArrayList<String> charNames = new ArrayList<>();
             ArrayList<Integer> tt = TextJoiner.parseIds(record.getCharName()).toIds();
             for(int a = 0; a < tt.size(); a++) {
-                if(!charNames.contains(tt.get(a))) {
-                    charNames.add(CharacterManager.getStore(context).findCharacterById(tt.get(a)).getName());
+                String name = CharacterManager.getStore(context).findCharacterById(tt.get(a)).getName();
+                if(!charNames.contains(name)) {
+                    charNames.add(name);
                 }
             }
             String result = TextJoiner.of("").join(charNames);
