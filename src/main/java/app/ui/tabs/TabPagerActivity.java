@@ -220,7 +220,7 @@ public abstract class TabPagerActivity extends TopSideActivity {
         @Override
         public int getCount() {
 
-            return pages.length;
+            return tabCount;
         }
 
         @Override
@@ -243,6 +243,8 @@ public abstract class TabPagerActivity extends TopSideActivity {
                 v = pages[2];
             else if (position == 3)
                 v = pages[3];
+            else
+                v = pages[position];
 
             ((ViewPager) container).addView(v, 0);
 
