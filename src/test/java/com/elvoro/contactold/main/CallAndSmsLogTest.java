@@ -98,17 +98,18 @@ public class CallAndSmsLogTest {
     @Test
     public void receivedMessageFromASavedNumberIsListed() {
         DataManager.contactDatabase.insertContact("김영희", "", "", "+31641600986", "2026-01-01 00:00:00");
-        // a GSM deliver PDU from +31641600986 saying "How are you?"
+        // a GSM deliver PDU from +31641600986 saying "How are you?", received as both parts of one message
         byte[] pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
         app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+                .putExtra("pdus", new Object[]{pdu, pdu}).putExtra("format", "3gpp"));
         settle();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(SmsAct.class.getName(), shadowOf(shadowOf(notifications).getNotification(99).contentIntent)
                 .getSavedIntent().getComponent().getClassName());
         SmsAct messages = open(SmsAct.class, null);
         assertEquals("김영희", listed(messages, 0));
-        assertEquals("How are you?", DataManager.contactDatabase.listSms().get(0).getDisplayText());
+        assertEquals(1, DataManager.contactDatabase.countSms());
+        assertEquals("How are you?How are you?", DataManager.contactDatabase.listSms().get(0).getDisplayText());
         list(messages).performItemClick(null, 0, 0);
         assertTrue(next(messages).getBooleanExtra(EditAct.EXTRA_UPDATE, false));
     }

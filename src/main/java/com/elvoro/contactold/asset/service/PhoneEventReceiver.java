@@ -39,12 +39,18 @@ public class PhoneEventReceiver extends BroadcastReceiver {
 			}
 		} else if (Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
 			DataManager.ensureInitialized(context);
-			for (SmsMessage message : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+			SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+			StringBuilder body = new StringBuilder();
+			for (SmsMessage part : messages) {
+				body.append(part.getMessageBody());
+			}
+			if (messages.length > 0) {
+				SmsMessage message = messages[0];
 				String number = AudioModeHelper.normalizeNumber(message.getOriginatingAddress());
 				ArrayList<OldContactEntry> contacts = DataManager.contactDatabase.searchContacts(number);
 				// As with calls, only a saved number is logged.
 				if (contacts.size() > 0 && DataManager.contactDatabase.insertSms(contacts.get(0).getName(),
-						contacts.get(0).getMemo(), contacts.get(0).getGroup(), number, DateBase.now(), message.getMessageBody())) {
+						contacts.get(0).getMemo(), contacts.get(0).getGroup(), number, DateBase.now(), body.toString())) {
 					DataManager.contactDatabase.backupAll();
 					new CallNotifier(context, CallNotifier.smsType).showNotification(contacts.get(0).getName());
 				}
