@@ -56,8 +56,9 @@ public class ReceiverService extends CommandService {
                     // The logged call is also announced by a notification that opens CallLogAct.
                     if (result) new CallNotifier(this, CallNotifier.callLogType).showNotification(contactEntries.get(0).getName());
                     if (result && DataManager.settings.isCallRingPop()) {
-                        // Each popup replaces the previous reference, so cleanup dismisses only
-                        // the most recent one.
+                        // A previous popup is dismissed before its reference is replaced, so
+                        // cleanup only has the most recent one left to dismiss.
+                        if (callWindow != null) callWindow.dismiss();
                         callWindow = new ContactInfoDialog(this, R.layout.windowpop_call, contactEntries.get(0).getName(),
                                 contactEntries.get(0).getMemo(), contactEntries.get(0).getGroup());
                         if (DataManager.settings.isCallRingTop()) {
