@@ -33,6 +33,10 @@ public class SearchAct extends WinListActivity {
      */
     private boolean showAll = true;
     /**
+     * The search text last passed to filter.
+     */
+    private String searchText = "";
+    /**
      * Holds every contact. In filtered mode the screen shows a subsequence of this list, so a
      * tapped position has to be mapped back through findRealIndex before it can index here.
      */
@@ -159,6 +163,7 @@ public class SearchAct extends WinListActivity {
      */
     private void filter(String text) {
 
+        searchText = text;
         // Non-empty text re-flags every contact by matching it against the name, initial-consonant
         // aware, and the phone number. Empty text leaves the old flags as they are, because
         // showAll makes loadItems ignore them.
@@ -196,7 +201,7 @@ public class SearchAct extends WinListActivity {
                 UiHelper.showToastChoice(isDone, SearchAct.this, SearchAct.this.getStringRes(R.string.mcu_delete_ok), SearchAct.this.getStringRes(R.string.mcu_delete_fail));
                 // Re-read so contacts matches the rows left after the delete.
                 contacts = DataManager.contactDatabase.listContacts();
-                scheduleRefresh();
+                filter(searchText);
             }
 
         });

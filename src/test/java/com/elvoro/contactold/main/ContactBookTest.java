@@ -198,13 +198,20 @@ public class ContactBookTest {
     public void searchNarrowsByInitialConsonantsOrNumber() {
         DataManager.contactDatabase.insertContact("김철수", "", "", "0105556666", "2026-01-01 00:00:00");
         DataManager.contactDatabase.insertContact("홍길동", "", "", "0107778888", "2026-01-01 00:00:01");
+        DataManager.contactDatabase.insertContact("홍길순", "", "", "0109990000", "2026-01-01 00:00:02");
         SearchAct search = open(SearchAct.class, null);
-        assertEquals(2, list(search).getAdapter().getCount());
+        assertEquals(3, list(search).getAdapter().getCount());
         ((EditText) search.findViewById(R.id.editSearch)).setText("ㅎㄱ");
         settle();
-        assertEquals(1, list(search).getAdapter().getCount());
+        assertEquals(2, list(search).getAdapter().getCount());
         list(search).performItemClick(null, 0, 0);
         assertEquals("홍길동", ((OldContactEntry) next(search).getSerializableExtra(EditAct.EXTRA_ENTITY)).getName());
+        // a delete keeps the list filtered by the same text
+        list(search).getOnItemLongClickListener().onItemLongClick(list(search), null, 0, 0);
+        latestDialogOk(null);
+        settle();
+        assertEquals(1, list(search).getAdapter().getCount());
+        assertEquals("홍길순", listed(search, 0));
         ((EditText) search.findViewById(R.id.editSearch)).setText("5556");
         settle();
         assertEquals("김철수", listed(search, 0));
