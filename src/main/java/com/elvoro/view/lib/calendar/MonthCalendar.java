@@ -20,7 +20,7 @@ public class MonthCalendar {
 	
 	/**
 	 * holidayDates and holidayNames are parallel lists, so entry i of one belongs to entry i of
-	 * the other. They are only ever appended together.
+	 * the other. They are only ever appended and cleared together.
 	 */
 	ArrayList<GregorianCalendar> holidayDates = new ArrayList<GregorianCalendar>();
 	ArrayList<String> holidayNames = new ArrayList<String>();
@@ -98,7 +98,7 @@ public class MonthCalendar {
 			
 			year = 2012;
 			addHoliday( year,  1,  1, "신정");  // 1월 1일
-			addHoliday( year,  1, 23, "설날");
+			addHoliday( year,  1, 22, "설날");
 			addHoliday( year,  1, 23, "설날"); 
 			addHoliday( year,  1, 24, "설날");
 			addHoliday( year,  3,  1, "삼일절");
@@ -373,6 +373,8 @@ public class MonthCalendar {
 		today.set(GregorianCalendar.MONTH, monthCursor.get(GregorianCalendar.MONTH));
 		today.set(GregorianCalendar.DATE, monthCursor.get(GregorianCalendar.DATE));
 		
+		holidayDates.clear();
+		holidayNames.clear();
 		initHolidays(isHoliday);
 	}
 }
