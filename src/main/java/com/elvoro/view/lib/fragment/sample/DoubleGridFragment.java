@@ -136,8 +136,8 @@ public class DoubleGridFragment extends BaseFragment {
     }
 
     /**
-     * This does nothing here, so unlike ImageGridFragment, replacing lists through the setters
-     * never notifies either adapter.
+     * This does nothing here, so unlike ImageGridFragment, replacing lists through setLeftImages
+     * or setRightImages never notifies either adapter.
      */
     @Override
     public void onMessageDelivered() {
@@ -175,13 +175,19 @@ public class DoubleGridFragment extends BaseFragment {
     }
 
     /**
-     * Sets all three at once without refreshing either grid.
+     * Sets all three at once and refreshes both grids if they exist.
      */
     public void setImagesAndIndex(ArrayList<ImageSpec> leftImages, ArrayList<ImageSpec> rightImages,
                                   int selectedIndex) {
         this.leftImages = leftImages;
         this.rightImages = rightImages;
         this.selectedIndex = selectedIndex;
+        if (this.leftAdapter != null) {
+            this.leftAdapter.notifyDataSetChanged();
+        }
+        if (this.rightAdapter != null) {
+            this.rightAdapter.notifyDataSetChanged();
+        }
     }
 
     private class RightAdapter extends BaseAdapter {
