@@ -331,8 +331,11 @@ public class TopBarFragment extends BaseFragment
 			titleSpinner.setAdapter(adapter);
 			}
 		
-		// If either list is null or empty, the method returns here and the row views keep their
-		// layout state.
+		oneLayout.setVisibility(View.GONE);
+		twoLayout.setVisibility(View.GONE);
+		threeLayout.setVisibility(View.GONE);
+		
+		// If either list is null or empty, the method returns here and the rows stay hidden.
 		if(iconIds == null || iconIds.size() == 0)
 			{
 			return;
@@ -346,8 +349,7 @@ public class TopBarFragment extends BaseFragment
 		//One button
 		if(iconIds.size() > 0)
 			{
-			// Rows are only ever made visible here. A later call with fewer icons does not hide
-			// rows already shown.
+			// All rows were hidden above, so only the rows backed by an icon are shown.
 			oneLayout.setVisibility(View.VISIBLE);
 			oneButton.setBackgroundResource( iconIds.get( 0 ) );
 			oneText.setText( labels.get( 0 ) );
