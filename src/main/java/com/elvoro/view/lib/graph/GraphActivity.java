@@ -69,12 +69,13 @@ public abstract class GraphActivity extends TabPagerActivity {
 			}
 		});
 		
-		// Arrows move the model and refresh the titles only. Series are rebuilt in onPageChanged.
+		// Arrows move the model, refresh the titles and rebuild that panel's series via onPageChanged.
 		firstPanel.setLeftClick(new GraphPanelView.LeftClickListener() {
 			@Override
 			public void onLeftClick() {
 				dataModel.previousDay();
 				updateTitles();
+				onPageChanged(0);
 			}
 		});
 		
@@ -83,6 +84,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onLeftClick() {
 				dataModel.previousWeek();
 				updateTitles();
+				onPageChanged(1);
 			}
 		});
 		
@@ -91,6 +93,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onLeftClick() {
 				dataModel.previousMonth();
 				updateTitles();
+				onPageChanged(2);
 			}
 		});
 		
@@ -99,6 +102,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onLeftClick() {
 				dataModel.previousYear();
 				updateTitles();
+				onPageChanged(3);
 			}
 		});
 		
@@ -107,6 +111,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onRightClick() {
 				dataModel.nextDay();
 				updateTitles();
+				onPageChanged(0);
 			}
 		});
 		
@@ -115,6 +120,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onRightClick() {
 				dataModel.nextWeek();
 				updateTitles();
+				onPageChanged(1);
 			}
 		});
 		
@@ -123,6 +129,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onRightClick() {
 				dataModel.nextMonth();
 				updateTitles();
+				onPageChanged(2);
 			}
 		});
 		
@@ -131,6 +138,7 @@ public abstract class GraphActivity extends TabPagerActivity {
 			public void onRightClick() {
 				dataModel.nextYear();
 				updateTitles();
+				onPageChanged(3);
 			}
 		});
 	}

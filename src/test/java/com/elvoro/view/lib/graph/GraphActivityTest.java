@@ -112,14 +112,16 @@ public class GraphActivityTest {
 		assertFalse(activity.last.get(0).isVisible());
 		assertTrue(activity.last.get(2).isVisible());
 
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		TextView title = panel.findViewById(R.id.textTopTitle);
 		String before = title.getText().toString();
 		int builds = activity.built.size();
 		panel.findViewById(R.id.btnRight).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertNotEquals(before, title.getText().toString());
-		// the next layout pass updates the pager, which rebuilds the series for the moved period
+		// the arrow rebuilds the series for the moved period, not only the title
 		assertTrue(activity.built.size() > builds);
+		assertEquals(Integer.valueOf(3), activity.built.get(activity.built.size() - 1));
 	}
 
 	@Test
