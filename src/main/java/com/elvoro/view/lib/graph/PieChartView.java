@@ -142,5 +142,12 @@ public class PieChartView extends View {
 		height = (size*sizePercent)/100;
 
 		setMeasuredDimension(width, height);
+
+		// refresh stroke and arc area for the new size
+		if(paint != null) {
+			paint.setStrokeWidth(getRadius()/3);
+			float[] xy = getXY();
+			arcBounds.set(xy[0], xy[1], xy[2], xy[3]);
+		}
 	}
 }
