@@ -339,6 +339,7 @@ public class TrendChartView extends View {
 		width = measuredWidth;
 		// Height is always 70 percent of the given width, and the height spec is ignored.
 		height = (measuredWidth*sizePercent)/100;
+		pointRadius = getStep(dayCount==7 ? 2 : (dayCount==12 ? 1 : 0));
 
 		setMeasuredDimension(width, height);
 	}
