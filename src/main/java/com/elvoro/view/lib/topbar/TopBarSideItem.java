@@ -25,7 +25,7 @@ public class TopBarSideItem {
 	 */
 	public TopBarSideItem(int imageResId, String text) {
 		// Nothing is checked here. An id of 0 makes bindView hide the image, and null or empty
-		// text leaves the text views as they are.
+		// text makes it hide both text views.
 		this.imageResId = imageResId;
 		this.text = text;
 	}
@@ -75,8 +75,8 @@ public class TopBarSideItem {
 
 		// Displays TextView and SubTextView
 		if (this.getText() != null && this.getText().length() != 0) {
-			// Reached only for non-empty text. For null or empty text neither text view is
-			// touched, and both keep their earlier state. isContent picks which one shows.
+			// Reached only for non-empty text. For null or empty text both text views are
+			// hidden. isContent picks which one shows.
 			if (isContent) {
 				txtName.setVisibility(View.GONE);
 				txtCont.setVisibility(View.VISIBLE);
@@ -86,6 +86,9 @@ public class TopBarSideItem {
 				txtCont.setVisibility(View.GONE);
 				txtName.setText(this.getText());
 			}
+		} else {
+			txtName.setVisibility(View.GONE);
+			txtCont.setVisibility(View.GONE);
 		}
 	}
 
