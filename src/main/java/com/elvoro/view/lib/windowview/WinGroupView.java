@@ -150,9 +150,9 @@ public class WinGroupView extends LinearLayout {
 
 	public void setGroups(ArrayList<WinGroup> groups) {
 		this.groups = groups;
-		// A null or empty list returns before rebuildGroups, so any groups already built stay on
-		// screen.
+		// A null or empty list clears any groups already built and returns before rebuildGroups.
 		if (groups == null || groups.size() == 0) {
+			this.removeAllViews();
 			return;
 		}
 		rebuildGroups();
