@@ -156,6 +156,11 @@ public abstract class GamesSignInHelper extends PrefsBase {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            LeaderboardsClient.LeaderboardScores data = leaderboardScores.get();
+                            if (data != null) {
+                                data.release();
+                            }
                         }
                     }
                 });

@@ -50,5 +50,8 @@ public class LeaderboardsClient {
         public List<LeaderboardScore> getScores() {
             return scores;
         }
+
+        public void release() {
+        }
     }
 }
