@@ -294,7 +294,7 @@ public class PromoManager {
                 LogUtils.log("weight: " + 2,
                         "int: " + i,
                         "count: " + NumberText.of(count[i]).asInteger(),
-                        NumberText.of((double) count[i] / 100.0).withDecimals(2) + "%");
+                        NumberText.of((double) count[i] * 100.0 / n).withDecimals(2) + "%");
             }
         }
 
