@@ -210,11 +210,12 @@ public class ViewFactory {
         int state = 0;
 
         /**
-         * Origin of the text view, captured on the first ACTION_DOWN while the value is still 0.
+         * Origin of the text view, captured on the first ACTION_DOWN.
          * reset() moves the view back to it.
          */
         float originX = 0;
         float originY = 0;
+        private boolean originCaptured = false;
 
         float dragOffsetX = 0;
         float dragOffsetY = 0;
@@ -501,11 +502,13 @@ public class ViewFactory {
 
                     if (action == MotionEvent.ACTION_DOWN) {
 
-                        // A view whose origin really is at 0 is re-captured on every down. The
-                        // value also stays 0 until the first touch, which is why reset() skips the
-                        // move in that case.
-                        if (originX == 0) originX = view.getX();
-                        if (originY == 0) originY = view.getY();
+                        // The origin is captured once, on the first down. Until then reset()
+                        // skips the move.
+                        if (!originCaptured) {
+                            originX = view.getX();
+                            originY = view.getY();
+                            originCaptured = true;
+                        }
 
                         // The offset keeps the grab point under the finger. For example, view x
                         // 100 and finger rawX 250 give an offset of -150; with the finger at rawX
@@ -556,8 +559,11 @@ public class ViewFactory {
 
                     if (action == MotionEvent.ACTION_DOWN) {
 
-                        if (originX == 0) originX = view.getX();
-                        if (originY == 0) originY = view.getY();
+                        if (!originCaptured) {
+                            originX = view.getX();
+                            originY = view.getY();
+                            originCaptured = true;
+                        }
 
                         dragOffsetX = view.getX() - event.getRawX();
                         dragOffsetY = view.getY() - event.getRawY();
@@ -745,7 +751,7 @@ public class ViewFactory {
 
         /**
          * Clears counter and state and removes highlight. It moves the text view back to its
-         * captured origin only when one was recorded, meaning at least one coordinate is non-zero.
+         * captured origin only when one was recorded by a first touch.
          * It then plays the item preset. Toggled state is left unchanged.
          */
         public ViewBuilder reset() {
@@ -753,7 +759,7 @@ public class ViewFactory {
             state = 0;
             setHighlight(false);
 
-            if (originX != 0 || originY != 0) {
+            if (originCaptured) {
                 if (styler.getTextView() != null) {
                     styler.getTextView().animate()
                             .x(originX)
