@@ -31,8 +31,9 @@ public class TextDownloader {
             public void run() {
                 int code = -1;
                 String text = null;
+                HttpURLConnection con = null;
                 try {
-                    HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+                    con = (HttpURLConnection) new URL(url).openConnection();
                     con.setConnectTimeout(10000);
                     con.setReadTimeout(10000);
                     code = con.getResponseCode();
@@ -45,9 +46,10 @@ public class TextDownloader {
                             text = out.toString("UTF-8");
                         }
                     }
-                    con.disconnect();
                 } catch (IOException | RuntimeException e) {
                     LogUtils.e("TextDownloader", url, e.getMessage());
+                } finally {
+                    if (con != null) con.disconnect();
                 }
                 final String result = text;
                 final int status = code;
