@@ -36,7 +36,7 @@ public class PackageUtils {
 		}
 		
 		if (info != null)
-			return (String)manager.getApplicationLabel(info);
+			return manager.getApplicationLabel(info).toString();
 		
 		return null;
 	}
@@ -53,7 +53,7 @@ public class PackageUtils {
 		}
 		
 		if (info != null)
-			return (String)manager.getApplicationLabel(info);
+			return manager.getApplicationLabel(info).toString();
 		
 		return null;
 	}
@@ -73,7 +73,7 @@ public class PackageUtils {
 			info = null;
 		}
 		if (info != null) {
-			result[1] = (String) packageManager.getApplicationLabel(info);
+			result[1] = packageManager.getApplicationLabel(info).toString();
 		} else {
 			return null;
 		}
@@ -244,8 +244,9 @@ public class PackageUtils {
 		
 		String[] labels = {"", ""};
 		
-		labels[0] = (String) permissionInfo.loadLabel(manager);
-		labels[1] = (String) permissionInfo.loadDescription(manager);
+		labels[0] = permissionInfo.loadLabel(manager).toString();
+		CharSequence description = permissionInfo.loadDescription(manager);
+		labels[1] = description == null ? null : description.toString();
 		
 		return labels;
 	}

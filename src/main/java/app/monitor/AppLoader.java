@@ -90,11 +90,10 @@ public class AppLoader {
 						PermissionInfo permissionInfo = packageManager.getPermissionInfo(
 							permissions[x], PackageManager.GET_META_DATA
 						);						
-						// loadLabel returns a CharSequence. A result that is not a String fails
-						// the cast and is caught like a missing permission.
-						labels.add((String) permissionInfo.loadLabel(packageManager));
+						labels.add(permissionInfo.loadLabel(packageManager).toString());
 						
-						descriptions.add((String) permissionInfo.loadDescription(packageManager));
+						CharSequence description = permissionInfo.loadDescription(packageManager);
+						descriptions.add(description == null ? null : description.toString());
 						
 					} catch (Exception e) {
 						labels.add(null);
