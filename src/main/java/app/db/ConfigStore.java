@@ -92,6 +92,7 @@ public class ConfigStore {
         public boolean deleteByKey(String key) {
             // The key is converted through DeviceInfo before it is matched against regTime;
             // updateById writes its key as given.
+            record.resetConditions();
             record.setRegTime(DeviceInfo.of(key).asText());
             return record.deleteMatching();
         }

@@ -117,6 +117,7 @@ public class HistoryNewStore {
         public boolean deleteByKey(String key) {
             // The key goes through DeviceInfo before the regTime match; updateById stores its key
             // unchanged.
+            record.resetConditions();
             record.setRegTime(DeviceInfo.of(key).asText());
             return record.deleteMatching();
         }
