@@ -240,9 +240,14 @@ public class MenuFragment extends BaseFragment {
                 // The number of slots filled follows iconIds only. titles needs at least as many
                 // entries, up to five, or get throws IndexOutOfBoundsException. With 3 icons and 2
                 // titles, slots one and two are filled and slot three throws.
+                // All slots are hidden first, so a later call with a shorter list shows only
+                // the slots it fills.
+                this.firstItemLayout.setVisibility(View.GONE);
+                this.secondItemLayout.setVisibility(View.GONE);
+                this.thirdItemLayout.setVisibility(View.GONE);
+                this.fourthItemLayout.setVisibility(View.GONE);
+                this.fifthItemLayout.setVisibility(View.GONE);
                 if (this.iconIds.size() > 0) {
-                    // Slots are only ever made VISIBLE here. A later call with a shorter list
-                    // leaves the extra slots showing their old content.
                     this.firstItemLayout.setVisibility(View.VISIBLE);
                     this.firstButton.setBackgroundResource(this.iconIds.get(0));
                     this.firstText.setText(this.titles.get(0));
