@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for androidx.viewpager.widget.PagerAdapter (the AAR is not usable here): supplies the
- * pages of a {@link ViewPager}. c(container) = startUpdate, s(container) = finishUpdate.
+ * pages of a {@link ViewPager}.
  */
 public abstract class PagerAdapter {
 
@@ -28,12 +28,10 @@ public abstract class PagerAdapter {
         return POSITION_UNCHANGED;
     }
 
-    /** startUpdate */
-    public void c(View container) {
+    public void startUpdate(View container) {
     }
 
-    /** finishUpdate */
-    public void s(View container) {
+    public void finishUpdate(View container) {
     }
 
     public Parcelable saveState() {

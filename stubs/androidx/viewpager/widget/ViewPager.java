@@ -34,12 +34,12 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.c(this);
+            this.adapter.startUpdate(this);
             for (int i = 0; i < items.size(); i++) {
                 this.adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
             }
             items.clear();
-            this.adapter.s(this);
+            this.adapter.finishUpdate(this);
         }
         this.adapter = adapter;
         currentItem = 0;
@@ -65,7 +65,7 @@ public class ViewPager extends ViewGroup {
     /** Instantiates the current page and its neighbours, destroys the others. */
     private void populate() {
         int count = adapter.getCount();
-        adapter.c(this);
+        adapter.startUpdate(this);
         for (int i = items.size() - 1; i >= 0; i--) {
             int position = items.keyAt(i);
             if (position >= count || Math.abs(position - currentItem) > 1) {
@@ -80,7 +80,7 @@ public class ViewPager extends ViewGroup {
         }
         requestLayout();
         scrollTo(currentItem * getWidth(), 0);
-        adapter.s(this);
+        adapter.finishUpdate(this);
     }
 
     private int positionOf(View child) {
@@ -94,8 +94,8 @@ public class ViewPager extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Like the real pager, every measure pass is an update of the adapter (start/finish).
         if (adapter != null && items.size() != 0) {
-            adapter.c(this);
-            adapter.s(this);
+            adapter.startUpdate(this);
+            adapter.finishUpdate(this);
         }
         int width = getDefaultSize(0, widthMeasureSpec);
         int height = getDefaultSize(0, heightMeasureSpec);

@@ -265,12 +265,12 @@ public abstract class TabPagerActivity extends TopSideActivity {
         }
 
         @Override
-        public void c(View container) {
+        public void startUpdate(View container) {
 
         }
 
         @Override
-        public void s(View container) {
+        public void finishUpdate(View container) {
 
             selectTab(viewPager.getCurrentItem());
 
