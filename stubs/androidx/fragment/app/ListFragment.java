@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 /**
  * Stand-in for androidx.fragment.app.ListFragment: a Fragment around the ListView with id
- * android.R.id.list of its view. getListView is offered under the minified name k2().
+ * android.R.id.list of its view.
  */
 public class ListFragment extends Fragment {
 
@@ -58,8 +58,7 @@ public class ListFragment extends Fragment {
         return adapter;
     }
 
-    /** getListView */
-    public ListView k2() {
+    public ListView getListView() {
         return listView;
     }
 }

@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only fills context when it is null, so a context set earlier, as in
         // AdFragment.newInstance, is kept.
-        if (this.context == null) this.context = l();
+        if (this.context == null) this.context = getContext();
 
         this.inflater = inflater;
         this.container = container;
@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract View createView(LayoutInflater inflater, ViewGroup container);
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
         // activity is set in onAttach(Activity). onActivityFinishing is called only when the host
         // is finishing.
         if (this.activity.isFinishing()) onActivityFinishing();
@@ -79,12 +79,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The callback is optional. Without one, only super.r0 runs.
         if (this.callback != null) {
             this.callback.onFragmentCreated(savedInstanceState);
         }
-        super.r0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -94,8 +94,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public interface Callback {

@@ -33,7 +33,7 @@ public class AdFragment extends BaseFragment {
     }
 
     @Override
-    public void E0() {
+    public void onDestroy() {
         // adView is set to null afterwards, so this block runs at most once per view. Exceptions
         // from the call are printed and ignored.
         if (this.adView != null) {
@@ -44,7 +44,7 @@ public class AdFragment extends BaseFragment {
             }
             this.adView = null;
         }
-        super.E0();
+        super.onDestroy();
     }
 
     @Override

@@ -61,16 +61,16 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void R0() {
+	public void onResume() {
 		// One delivery per R0 call, 50 ms later, even if the fragment has moved on by then.
 		scheduleMessage();
-		super.R0();
+		super.onResume();
 	}
 	
 	@Override
-	public void r0(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		onSetup(savedInstanceState);
-		super.r0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
@@ -81,10 +81,10 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void x0(Bundle savedInstanceState) {
-		L1(true);	
+	public void onCreate(Bundle savedInstanceState) {
+		setRetainInstance(true);	
 		
-		super.x0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
     
 }

@@ -36,9 +36,9 @@ public abstract class BaseViewFragment extends ListFragment {
 	}
 	
 	@Override
-	public void r0(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		onSetup(savedInstanceState);
-		super.r0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
@@ -47,10 +47,10 @@ public abstract class BaseViewFragment extends ListFragment {
 	}
 	
 	@Override
-	public void x0(Bundle savedInstanceState) {
-		 L1(true);
+	public void onCreate(Bundle savedInstanceState) {
+		 setRetainInstance(true);
 		
-		super.x0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
     
 }

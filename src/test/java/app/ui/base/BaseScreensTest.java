@@ -91,7 +91,7 @@ public class BaseScreensTest {
 		items.add(new WinItem().configureWithResource(R.drawable.icon_call, "Lee", null, null, WinItem.CHEVRON));
 		list.setWindows(items);
 
-		ListView listView = list.k2();
+		ListView listView = list.getListView();
 		android.view.View row = listView.getAdapter().getView(1, null, listView);
 		assertEquals("Lee", ((TextView) row.findViewById(R.id.textTitle)).getText().toString());
 		assertEquals(1, icons[0]);

@@ -88,7 +88,7 @@ public class WindowListFragment extends BaseViewFragment {
 	public void setItemLongClickListener(ItemLongClickListener itemLongClickListener){
 		this.longClickListener=itemLongClickListener;
 		
-		k2().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
@@ -108,9 +108,9 @@ public class WindowListFragment extends BaseViewFragment {
 	}
 	
 	@Override
-	public void r0(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 	
-		super.r0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
 		// This replaces the adapter set in onSetup. Rows survive because they live in windows, not
 		// in the adapter.
@@ -200,7 +200,7 @@ public class WindowListFragment extends BaseViewFragment {
 			
 			
 			WinItem entry = windows.get(position);
-			entry.bindViews(left, leftLayout, titleText, titleEdge, subText, rightText, rightEdge, rightImage, rightEdgeAll, l());
+			entry.bindViews(left, leftLayout, titleText, titleEdge, subText, rightText, rightEdge, rightImage, rightEdgeAll, getContext());
 			
 			
 			iconBinder.bind(left);			

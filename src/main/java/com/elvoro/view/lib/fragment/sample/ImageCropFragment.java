@@ -52,8 +52,8 @@ public class ImageCropFragment extends BaseFragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
 
         // Only when the host activity is finishing. Otherwise only the superclass step runs.
         if (hostActivity.isFinishing()) {

@@ -389,10 +389,10 @@ public class MinimalImageFragment extends BaseFragment
 		}
 	
 	@Override
-	public void N0()
+	public void onPause()
 		{
 		// super.N0() runs before the views are handled here.
-		super.N0();
+		super.onPause();
 		
 		// The views are passed to .c only when the host activity is finishing. The null checks
 		// cover the case where createContentView never ran.
