@@ -1,8 +1,8 @@
 package androidx.fragment.app;
 
 /**
- * Stand-in for androidx.fragment.app.FragmentTransaction: each minified call hands on to the
- * platform's android.app.FragmentTransaction.
+ * Stand-in for androidx.fragment.app.FragmentTransaction: each call hands on to the platform's
+ * android.app.FragmentTransaction.
  */
 public class FragmentTransaction {
 
@@ -12,56 +12,47 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** add(containerViewId, fragment, tag) */
-    public FragmentTransaction g(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         transaction.add(containerViewId, fragment, tag);
         return this;
     }
 
-    /** replace(containerViewId, fragment) */
-    public FragmentTransaction v(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
 
-    /** replace(containerViewId, fragment, tag) */
-    public FragmentTransaction w(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    /** remove */
-    public FragmentTransaction r(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    /** detach */
-    public FragmentTransaction u(Fragment fragment) {
+    public FragmentTransaction detach(Fragment fragment) {
         transaction.detach(fragment);
         return this;
     }
 
-    /** hide */
-    public FragmentTransaction J(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         transaction.hide(fragment);
         return this;
     }
 
-    /** addToBackStack */
-    public FragmentTransaction j(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
     }
 
-    /** setTransition */
-    public FragmentTransaction H(int transition) {
+    public FragmentTransaction setTransition(int transition) {
         transaction.setTransition(transition);
         return this;
     }
 
-    /** commit */
-    public int l() {
+    public int commit() {
         return transaction.commit();
     }
 }

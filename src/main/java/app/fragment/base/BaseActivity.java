@@ -101,7 +101,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
 
-        this.fragmentHelper = FragmentHelper.forManager(p());
+        this.fragmentHelper = FragmentHelper.forManager(getSupportFragmentManager());
         // Resolved after super.onCreate, so the subclass can rely on the activity being created.
         this.context = resolveContext();
 

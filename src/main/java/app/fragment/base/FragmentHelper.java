@@ -49,27 +49,27 @@ public class FragmentHelper {
          */
         public void addFragment(int id, Fragment fragment) {
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.g(id, fragment, "");
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.add(id, fragment, "");
+                fragmentTransaction.commit();
             }
         }
 
         public void addFragmentToBackStack(int id, Fragment fragment, int animation) {
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.g(id, fragment, "");
-                fragmentTransaction.j(null);
-                fragmentTransaction.H(animation);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.add(id, fragment, "");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.setTransition(animation);
+                fragmentTransaction.commit();
             }
         }
 
         public void addToContent(Fragment fragment) {
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.g(android.R.id.content, fragment, "");
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.add(android.R.id.content, fragment, "");
+                fragmentTransaction.commit();
             }
         }
 
@@ -80,10 +80,10 @@ public class FragmentHelper {
         public void setCurrentFragment(int id, Fragment fragment) {
             if (fragment != null) {
                 this.current = fragment;
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.g(id, fragment, "");
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.add(id, fragment, "");
                 try {
-                    fragmentTransaction.l();
+                    fragmentTransaction.commit();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -109,16 +109,16 @@ public class FragmentHelper {
          * transaction.
          */
         public void removeFragment(Fragment fragment) {
-            FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-            fragmentTransaction.r(fragment);
-            fragmentTransaction.l();
+            FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
 
         public void detachFragment(Fragment fragment) {
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.u(fragment);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.detach(fragment);
+                fragmentTransaction.commit();
             }
         }
 
@@ -128,27 +128,27 @@ public class FragmentHelper {
          */
         public void detachCurrentFragment() {
             if (this.current != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.u(this.current);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.detach(this.current);
+                fragmentTransaction.commit();
             }
         }
 
         public void attachFragment(int id, Fragment fragment) {
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.v(id, fragment);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(id, fragment);
+                fragmentTransaction.commit();
             }
         }
 
         public void replaceFragmentWithBackStack(int id, Fragment fragment, int animation) {
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-                fragmentTransaction.w(id, fragment, "");
-                fragmentTransaction.j(null);
-                fragmentTransaction.H(animation);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(id, fragment, "");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.setTransition(animation);
+                fragmentTransaction.commit();
             }
         }
 
@@ -156,9 +156,9 @@ public class FragmentHelper {
          * Also has no null check, unlike the add and detach methods.
          */
         public void hideFragment(Fragment fragment) {
-            FragmentTransaction fragmentTransaction = this.fragmentManager.b();
-            fragmentTransaction.J(fragment);
-            fragmentTransaction.l();
+            FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+            fragmentTransaction.hide(fragment);
+            fragmentTransaction.commit();
         }
 
     }

@@ -111,7 +111,7 @@ public abstract class PausableActivity extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
 
-        this.fragmentHelper = FragmentHelper.forManager(p());
+        this.fragmentHelper = FragmentHelper.forManager(getSupportFragmentManager());
         this.context = resolveContext();
 
         sendMessage(MSG_INIT);

@@ -33,47 +33,47 @@ public abstract class FragmentHostActivity extends FragmentActivity {
 	 * @param fragment the fragment to add
 	 */
 	public void addFragment(int containerId, Fragment fragment) {
-		FragmentTransaction tran = p().b();
-		tran.g(containerId, fragment, "");
-		tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.add(containerId, fragment, "");
+		tran.commit();
 	}
 	
 	public void addFragmentToBackStack(int containerId, Fragment fragment, int transition) {
-		FragmentTransaction tran = p().b();
-		tran.g(containerId, fragment, "");
-        tran.j(null);
-        tran.H(transition);
-        tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.add(containerId, fragment, "");
+        tran.addToBackStack(null);
+        tran.setTransition(transition);
+        tran.commit();
 	}
 	
 	public void addContentFragment(Fragment fragment) {
-		FragmentTransaction tran = p().b();
-		tran.g(android.R.id.content, fragment, "");
-		tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.add(android.R.id.content, fragment, "");
+		tran.commit();
 	}
 	
 	public void removeFragment(Fragment fragment) {
-		FragmentTransaction tran = p().b();
-		tran.r(fragment);
-		tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.remove(fragment);
+		tran.commit();
 	}
 	
 	public void detachFragment(Fragment fragment){
-		FragmentTransaction tran = p().b();
-		tran.u(fragment);
-		tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.detach(fragment);
+		tran.commit();
 	}
 	
 	public void replaceFragment(int containerId, Fragment fragment) {
-		FragmentTransaction tran = p().b();
-		tran.v(containerId, fragment);
-		tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.replace(containerId, fragment);
+		tran.commit();
 	}
 	
 	public void hideFragment(Fragment fragment){
-		FragmentTransaction tran = p().b();
-		tran.J(fragment);
-		tran.l();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.hide(fragment);
+		tran.commit();
 	}
 	
 	/**
@@ -101,7 +101,7 @@ public abstract class FragmentHostActivity extends FragmentActivity {
 		// Requesting a window feature after content is set throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		fragmentManager=this.p();
+		fragmentManager=this.getSupportFragmentManager();
 	}
 	
 	@Override

@@ -42,7 +42,7 @@ public class FragmentHelperTest {
         };
         BaseFragment fragment = host.attachFragment(AdFragment.newInstance(activity, "unit-1"));
 
-        FragmentHelper.FragmentTransactor helper = FragmentHelper.forManager(activity.p());
+        FragmentHelper.FragmentTransactor helper = FragmentHelper.forManager(activity.getSupportFragmentManager());
         helper.addFragment(R.id.frameAdview, fragment);
         shadowOf(Looper.getMainLooper()).idle();
 
