@@ -46,7 +46,7 @@ public class AdLoaderFactory {
 		}
 
 		private Context context;
-		private com.google.android.gms.ads.v.c_2 ad;
+		private com.google.android.gms.ads.reward.RewardedVideoAd ad;
 		/**
 		 * An invalid adUnitId requests nothing and leaves ad null. The rating extras are attached
 		 * only for Family.
@@ -54,20 +54,20 @@ public class AdLoaderFactory {
 		private AdLoaderBuilder(final Context context, final String adUnitId, final int builderType) {
 
 			this.context = context;
-			com.google.android.gms.ads.d_2 request;
+			com.google.android.gms.ads.AdRequest request;
 
 			if (StringUtils.isValid(adUnitId)) {
 				Bundle extras = new Bundle();
 				extras.putString("max_ad_content_rating", "G");
-				ad = com.google.android.gms.ads.j.c(context);
+				ad = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(context);
 				if (builderType == BuilderType.Test) {
-					request = new com.google.android.gms.ads.d_2.a_2().e("6F913E13D264891012C0F65D232E0840").e("2734539BAC93C337C2A9E03FCDA4447D").f();
+					request = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("6F913E13D264891012C0F65D232E0840").addTestDevice("2734539BAC93C337C2A9E03FCDA4447D").build();
 				} else if (builderType == BuilderType.Family) {
-					request = new com.google.android.gms.ads.d_2.a_2().d(AdMobAdapter.class, extras).o(true).f();
+					request = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build();
 				} else {
-					request = new com.google.android.gms.ads.d_2.a_2().f();
+					request = new com.google.android.gms.ads.AdRequest.Builder().build();
 				}
-				ad.m3(adUnitId, request);
+				ad.loadAd(adUnitId, request);
 
 			}
 		}
@@ -89,28 +89,28 @@ public class AdLoaderFactory {
 					}
 				}
 			});
-			ad.u3(new com.google.android.gms.ads.v.d_2() {
+			ad.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
 				@Override
-				public void I1() {
+				public void onRewardedVideoAdOpened() {
 				}
 				@Override
-				public void P2() {
+				public void onRewardedVideoAdClosed() {
 					if (listener != null) {
 						listener.onFinished();
 						listener = null;
 					}
 				}
 				@Override
-				public void Y2() {
+				public void onRewardedVideoStarted() {
 				}
 				@Override
-				public void g3() {
+				public void onRewardedVideoAdLoaded() {
 					// Cancelling first stops the timeout from reporting onFinished. G0 runs only
 					// while a listener is still set and C0 returns true.
 					timeout.cancel();
-					if (listener != null && ad != null && ad.C0()) {
+					if (listener != null && ad != null && ad.isLoaded()) {
 						try {
-							ad.G0();
+							ad.show();
 						} catch (Exception ae) {
 							if (StringUtils.isValid(networkErrorMessage)) {
 								Toaster.make(context, networkErrorMessage).show();
@@ -121,24 +121,24 @@ public class AdLoaderFactory {
 				}
 
 				@Override
-				public void h3(com.google.android.gms.ads.v.b_2 reward) {
+				public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
 					// The reward leaves the listener set, so the close (P2) still reports
 					// onFinished.
 					if (listener != null) {
-						listener.onRewarded(reward.U());
+						listener.onRewarded(reward.getAmount());
 					}
 				}
 
 				@Override
-				public void o0() {
+				public void onRewardedVideoAdLeftApplication() {
 				}
 
 				@Override
-				public void p0() {
+				public void onRewardedVideoCompleted() {
 				}
 
 				@Override
-				public void u1(int param) {
+				public void onRewardedVideoAdFailedToLoad(int param) {
 					if (listener != null) {
 						if (StringUtils.isValid(networkErrorMessage)) {
 							Toaster.make(context, networkErrorMessage).show();

@@ -38,7 +38,7 @@ public class AdFragment extends BaseFragment {
         // from the call are printed and ignored.
         if (this.adView != null) {
             try {
-                this.adView.a();
+                this.adView.destroy();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -60,11 +60,11 @@ public class AdFragment extends BaseFragment {
         if (this.adUnitId != null) {
             // Built with the activity stored by onAttach, which has run before createView.
             this.adView = new AdView(this.activity);
-            this.adView.setAdSize(AdSize.m);
+            this.adView.setAdSize(AdSize.BANNER);
             this.adView.setAdUnitId(this.adUnitId);
 
             main.addView(this.adView, oldLayoutParams);
-            AdRequest AD_REQUEST = new AdRequest.Builder().f();
+            AdRequest AD_REQUEST = new AdRequest.Builder().build();
             this.adView.loadAd(AD_REQUEST);
         }
 
@@ -76,11 +76,11 @@ public class AdFragment extends BaseFragment {
      */
     public LinearLayout addAdView(Context context, String adUnitId, LinearLayout main, LinearLayout.LayoutParams oldLayoutParams) {
         this.adView = new AdView(context);
-        this.adView.setAdSize(AdSize.m);
+        this.adView.setAdSize(AdSize.BANNER);
         this.adView.setAdUnitId(adUnitId);
 
         main.addView(this.adView, oldLayoutParams);
-        AdRequest AD_REQUEST = new AdRequest.Builder().f();
+        AdRequest AD_REQUEST = new AdRequest.Builder().build();
         this.adView.loadAd(AD_REQUEST);
 
         return main;

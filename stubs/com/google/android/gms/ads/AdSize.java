@@ -2,11 +2,11 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Play services AdSize (ads are not rebuilt): a banner size in dp.
- * m is the standard 320x50 banner.
+ * BANNER is the standard 320x50 banner.
  */
 public final class AdSize {
 
-    public static final AdSize m = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;

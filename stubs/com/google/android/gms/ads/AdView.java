@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the Play services banner AdView (ads are not rebuilt): once loadAd is called it
- * shows a plain placeholder of the banner size with the word "AD". a() destroys it.
+ * shows a plain placeholder of the banner size with the word "AD".
  */
 public class AdView extends FrameLayout {
 
-    private AdSize adSize = AdSize.m;
+    private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -43,8 +43,7 @@ public class AdView extends FrameLayout {
                 (int) (adSize.getHeight() * density), Gravity.CENTER_HORIZONTAL));
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 }

@@ -26,7 +26,7 @@ public class FullScreenAd {
             void onLoaded();
         }
 
-        private com.google.android.gms.ads.v.c_2 ad;
+        private com.google.android.gms.ads.reward.RewardedVideoAd ad;
         private LoadListener loadListener;
         private boolean loaded;
 
@@ -37,27 +37,27 @@ public class FullScreenAd {
             if (!StringUtils.isValid(adUnitId)) {
                 return;
             }
-            ad = com.google.android.gms.ads.j.c(context);
-            ad.u3(new com.google.android.gms.ads.v.d_2() {
-                @Override public void I1() { }
-                @Override public void P2() { }
-                @Override public void Y2() { }
-                @Override public void g3() {
+            ad = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(context);
+            ad.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+                @Override public void onRewardedVideoAdOpened() { }
+                @Override public void onRewardedVideoAdClosed() { }
+                @Override public void onRewardedVideoStarted() { }
+                @Override public void onRewardedVideoAdLoaded() {
                     loaded = true;
                     if (loadListener != null) {
                         loadListener.onLoaded();
                     }
                 }
-                @Override public void h3(com.google.android.gms.ads.v.b_2 reward) { }
-                @Override public void o0() { }
-                @Override public void p0() { }
-                @Override public void u1(int errorCode) { }
+                @Override public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) { }
+                @Override public void onRewardedVideoAdLeftApplication() { }
+                @Override public void onRewardedVideoCompleted() { }
+                @Override public void onRewardedVideoAdFailedToLoad(int errorCode) { }
             });
-            com.google.android.gms.ads.d_2.a_2 request = new com.google.android.gms.ads.d_2.a_2();
+            com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
             if (forTest) {
-                request.e("6F913E13D264891012C0F65D232E0840");
+                request.addTestDevice("6F913E13D264891012C0F65D232E0840");
             }
-            ad.m3(adUnitId, request.f());
+            ad.loadAd(adUnitId, request.build());
         }
 
         /**
@@ -72,8 +72,8 @@ public class FullScreenAd {
         }
 
         public void show() {
-            if (ad != null && ad.C0()) {
-                ad.G0();
+            if (ad != null && ad.isLoaded()) {
+                ad.show();
             }
         }
     }

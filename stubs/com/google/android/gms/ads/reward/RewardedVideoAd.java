@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.v;
+package com.google.android.gms.ads.reward;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,25 +12,23 @@ import android.widget.TextView;
 
 
 /**
- * Stand-in for the minified Play services rewarded video ad (ads are not rebuilt). m3 loads at once
- * (g3 follows on the main thread); G0 shows a plain full-screen placeholder and, when it is
- * dismissed, reports the reward and the close, so the project's own reward path runs.
- * u3 = setRewardedVideoAdListener, C0 = isLoaded.
+ * Stand-in for the Play services rewarded video ad (ads are not rebuilt). loadAd loads at once
+ * (onRewardedVideoAdLoaded follows on the main thread); show shows a plain full-screen placeholder
+ * and, when it is dismissed, reports the reward and the close, so the project's own reward path runs.
  */
-public class c_2 {
+public class RewardedVideoAd {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d_2 listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
     private boolean loadReported;
 
-    public c_2(Context context) {
+    public RewardedVideoAd(Context context) {
         this.context = context;
     }
 
-    /** loadAd */
-    public void m3(String adUnitId, com.google.android.gms.ads.d_2 request) {
+    public void loadAd(String adUnitId, com.google.android.gms.ads.AdRequest request) {
         loaded = false;
         loadReported = false;
         handler.post(new Runnable() {
@@ -42,8 +40,7 @@ public class c_2 {
         });
     }
 
-    /** setRewardedVideoAdListener */
-    public void u3(d_2 listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
         if (loaded) {
             handler.post(new Runnable() {
@@ -58,22 +55,20 @@ public class c_2 {
     private void reportLoaded() {
         if (listener != null && !loadReported) {
             loadReported = true;
-            listener.g3();
+            listener.onRewardedVideoAdLoaded();
         }
     }
 
-    /** isLoaded */
-    public boolean C0() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** show */
-    public void G0() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         if (listener != null) {
-            listener.I1();
-            listener.Y2();
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
         }
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -108,9 +103,9 @@ public class c_2 {
 
     private void reportClosed() {
         if (listener != null) {
-            listener.p0();
-            listener.h3(new b_2(1));
-            listener.P2();
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new RewardItem(1));
+            listener.onRewardedVideoAdClosed();
         }
     }
 }
