@@ -118,13 +118,13 @@ public abstract class GamesSignInHelper extends PrefsBase {
             playersClient.getCurrentPlayer().addOnCompleteListener(new OnCompleteListener<Player>() {
                 @Override
                 public void onComplete(@NonNull Task<Player> task) {
-                    if (task.v()) {
+                    if (task.isSuccessful()) {
                         setPlayerName(task.getResult().getDisplayName());
                         // Name and icon are persisted so that signIn can show them before the
                         // silent sign-in finishes.
                         saveLastName(getPlayerName());
 
-                        setIconUri(task.getResult().g());
+                        setIconUri(task.getResult().getIconImageUri());
                         saveIconUri(getIconUri());
                         updateAchievements();
                     } else {
@@ -144,14 +144,14 @@ public abstract class GamesSignInHelper extends PrefsBase {
      * old values if it fails, and reports state 2 only when last is true.
      */
     private void refreshAchievement(final int index, final boolean last) {
-        leaderboardsClient.J(getAchievementId(index), 2, 0, 1, true).
+        leaderboardsClient.loadTopScores(getAchievementId(index), 2, 0, 1, true).
                 addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                     @Override
                     public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScores) {
                         try {
                             for (LeaderboardScore score :
                                     leaderboardScores.get().getScores()) {
-                                scores[index] = score.S1();
+                                scores[index] = score.getRawScore();
                             }
 
                         } catch (Exception e) {
@@ -170,8 +170,8 @@ public abstract class GamesSignInHelper extends PrefsBase {
                     @Override
                     public void onComplete(@NonNull Task<AnnotatedData<LeaderboardScore>> task) {
                         try {
-                            currentSteps[index] = task.getResult().get().S1();
-                            totalSteps[index] = task.getResult().get().V1();
+                            currentSteps[index] = task.getResult().get().getRawScore();
+                            totalSteps[index] = task.getResult().get().getRank();
                         } catch (Exception e) {
                         }
 
@@ -261,7 +261,7 @@ public abstract class GamesSignInHelper extends PrefsBase {
                 new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
                     public void onComplete(@NonNull Task<GoogleSignInAccount> task) {
-                        if (task.v()) {
+                        if (task.isSuccessful()) {
                             onSignedIn(task.getResult());
                         } else {
                             Exception e = task.getException();
@@ -291,11 +291,11 @@ public abstract class GamesSignInHelper extends PrefsBase {
             return;
         }
 
-        signInClient.A().addOnCompleteListener((Activity) context,
+        signInClient.signOut().addOnCompleteListener((Activity) context,
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        if (task.v()) {
+                        if (task.isSuccessful()) {
                             saveLastName("");
                             saveIconUri(null);
                             onStateChanged(STATUS_SIGNED_OUT);
@@ -418,7 +418,7 @@ public abstract class GamesSignInHelper extends PrefsBase {
     protected void initSignInClient() {
         if (signInClient == null) {
             signInClient = GoogleSignIn.getClient(context,
-                    new GoogleSignInOptions.Builder(GoogleSignInOptions.X0)
+                    new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                             .build()
             );
         }

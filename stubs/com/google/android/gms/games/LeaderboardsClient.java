@@ -11,15 +11,14 @@ import java.util.List;
 /**
  * Stand-in for the Play games LeaderboardsClient (Play games are not rebuilt): gives leaderboard
  * intents, submits nothing, and score loads fail since no one is signed in.
- * J(id, span, collection, maxResults, forceReload) loads the top scores.
  */
 public class LeaderboardsClient {
 
     LeaderboardsClient() {
     }
 
-    public Task<AnnotatedData<LeaderboardScores>> J(String leaderboardId, int timeSpan, int collection,
-                                                    int maxResults, boolean forceReload) {
+    public Task<AnnotatedData<LeaderboardScores>> loadTopScores(String leaderboardId, int timeSpan, int collection,
+                                                                int maxResults, boolean forceReload) {
         return Task.forException(new ApiException(4, "SIGN_IN_REQUIRED"));
     }
 

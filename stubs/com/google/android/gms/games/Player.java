@@ -3,7 +3,7 @@ package com.google.android.gms.games;
 import android.net.Uri;
 
 /**
- * Stand-in for the Play games Player (Play games are not rebuilt). g() = the icon image URI.
+ * Stand-in for the Play games Player (Play games are not rebuilt).
  */
 public class Player {
 
@@ -19,8 +19,7 @@ public class Player {
         return displayName;
     }
 
-    /** getIconImageUri */
-    public Uri g() {
+    public Uri getIconImageUri() {
         return iconImageUri;
     }
 }

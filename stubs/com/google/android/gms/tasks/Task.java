@@ -7,7 +7,6 @@ import android.os.Looper;
 /**
  * Stand-in for the Play services Task (Play services are not rebuilt): an already finished task,
  * a result or a failure, whose listeners run on the main thread after they are added.
- * v() = isSuccessful.
  */
 public class Task<T> {
 
@@ -29,8 +28,7 @@ public class Task<T> {
         return new Task<>(null, exception);
     }
 
-    /** isSuccessful */
-    public boolean v() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 

@@ -2,7 +2,6 @@ package com.google.android.gms.games.leaderboard;
 
 /**
  * Stand-in for the Play games LeaderboardScore (Play games are not rebuilt).
- * S1() = the raw score, V1() = the rank.
  */
 public class LeaderboardScore {
 
@@ -14,13 +13,11 @@ public class LeaderboardScore {
         this.rank = rank;
     }
 
-    /** getRawScore */
-    public long S1() {
+    public long getRawScore() {
         return rawScore;
     }
 
-    /** getRank */
-    public long V1() {
+    public long getRank() {
         return rank;
     }
 }

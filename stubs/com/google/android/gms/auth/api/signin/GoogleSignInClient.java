@@ -27,8 +27,7 @@ public class GoogleSignInClient {
         return new Intent(context, SignInActivity.class);
     }
 
-    /** signOut */
-    public Task<Void> A() {
+    public Task<Void> signOut() {
         return Task.forResult(null);
     }
 }

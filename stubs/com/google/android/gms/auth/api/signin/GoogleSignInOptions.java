@@ -2,11 +2,10 @@ package com.google.android.gms.auth.api.signin;
 
 /**
  * Stand-in for the Play services sign-in options (sign-in is not rebuilt).
- * X0 = the default games sign-in options.
  */
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions X0 = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) {
