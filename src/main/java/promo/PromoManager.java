@@ -469,14 +469,14 @@ public class PromoManager {
         }
 
         /**
-         * Calls collapse() on the view at ix and hide() on every other view. An ix outside the
+         * Calls show() on the view at ix and hide() on every other view. An ix outside the
          * list hides them all.
          */
         private void highlight(int ix) {
             for (int i = 0; i < promotionImages.size(); i++) {
                 ViewFactory.ViewBuilder builder = promotionImages.get(i);
                 if (i == ix) {
-                    builder.collapse();
+                    builder.show();
                 } else {
                     builder.hide();
                 }
@@ -491,7 +491,7 @@ public class PromoManager {
             for (int i = 0; i < promotions.size(); i++) {
                 try{
                     ImageLoader.with(promotions.get(i), context)
-                            .into(promotionImages.get(i).collapse().getImageView());
+                            .into(promotionImages.get(i).show().getImageView());
                 } catch (Exception e) {
                 }
             }
@@ -527,7 +527,7 @@ public class PromoManager {
             for (int i = 0; i < campaigns.size(); i++) {
                 try {
                     ImageLoader.with(campaigns.get(i), context)
-                            .into(campaignImages.get(i).collapse().getImageView());
+                            .into(campaignImages.get(i).show().getImageView());
                 } catch (Exception e) {
                 }
             }

@@ -92,9 +92,9 @@ public class ButtonDialog12 {
             this.bodyView.setTag(body);
             this.firstButton.setTag(yesText);
             if (StringUtils.hasText(noText)) {
-                this.secondButton.setTag(noText).collapse();
+                this.secondButton.setTag(noText).show();
             } else {
-                this.secondButton.show();
+                this.secondButton.hide();
             }
             return this;
         }

@@ -98,9 +98,9 @@ public class DiaRankDialog {
             this.titleView.setTag(title);
             this.firstButton.setTag(firstText);
             if (StringUtils.hasText(secondText)) {
-                this.secondButton.setTag(secondText).collapse();
+                this.secondButton.setTag(secondText).show();
             } else {
-                this.secondButton.show();
+                this.secondButton.hide();
             }
 
             // A new list is made on each call, so calling bind again replaces the options instead

@@ -87,7 +87,7 @@ public class DiaRewardDialog {
          */
         public DiaRewardDialog.DiaRewardView showFinalMessage() {
             this.titleView.setTag("멋진 게임이었어요");
-            this.bodyView.show();
+            this.bodyView.hide();
             return this;
         }
 

@@ -86,7 +86,7 @@ public class BallPanelBase {
         }
         animateBall(slot, item, false, left, isAnimation);
         // The tag is set again after the animation starts, so the slot shows the item right away.
-        slot.collapse().setTag(item);
+        slot.show().setTag(item);
     }
 
 
@@ -118,7 +118,7 @@ public class BallPanelBase {
                 break;
         }
         if (item != null) {
-            item.collapse();
+            item.show();
         }
     }
 
@@ -222,7 +222,7 @@ public class BallPanelBase {
             TimeoutScheduler.after(delay).schedule(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
                 @Override
                 public void onTimeout() {
-                    view.collapse().setTag(item);
+                    view.show().setTag(item);
                     (isLeft ? ViewAnimation.with(context, view.setTag(item)).fromStart(AnimUnit.BASE, -0.2f)
                             : ViewAnimation.with(context, view.setTag(item)).fromEnd(AnimUnit.BASE, 0.2f))
                             .widthRange(AnimUnit.BASE, 80, 100)

@@ -18,7 +18,7 @@ import android.widget.TextView;
  * withType is a view id inside the target (or the target's own id); each view found is filed by
  * its class: the first ViewGroup is the container, a Button the button, an EditText the edit
  * field, another TextView the text, an ImageView (or ImageButton) the image. The first view found
- * is the root, whose visibility show, hide and collapse change.
+ * is the root, whose visibility show and hide change.
  * When only a group is named, its first TextView, its second TextView (the label) and its first
  * ImageView stand in for the missing text, label and image slots.
  */
@@ -234,17 +234,11 @@ public class ShapeHelper {
             }
         }
 
-        /** The code's own words: show() takes the view away. */
-        public void show() {
-            if (root != null) root.setVisibility(View.GONE);
-        }
-
         public void hide() {
             if (root != null) root.setVisibility(View.GONE);
         }
 
-        /** The code's own words: collapse() makes the view visible. */
-        public void collapse() {
+        public void show() {
             if (root != null) root.setVisibility(View.VISIBLE);
         }
 

@@ -1213,14 +1213,12 @@ public class ViewFactory {
             ElementStyler.of(styler).setRotation(value); return this;
         }
 
-        public ViewBuilder show() { styler.show(); return this;
-        }
         public ViewBuilder hide() { styler.hide(); return this;
         }
 
 
-        public ViewBuilder collapse() {
-            styler.collapse();
+        public ViewBuilder show() {
+            styler.show();
             return this;
         }
 

@@ -15,14 +15,14 @@ public class ButtonGroupManager {
     public class ButtonSet {
 
         /**
-         * getSecondToggle, getThirdToggle, getFifthToggle and getSixthToggle call collapse() on
-         * the builder before returning it, so each fetch collapses it again. getFirstToggle and
+         * getSecondToggle, getThirdToggle, getFifthToggle and getSixthToggle call show() on
+         * the builder before returning it, so each fetch shows it again. getFirstToggle and
          * getFourthToggle return theirs untouched.
          */
         public ViewFactory.ViewBuilder toggleSecond, toggleFirst, toggleThird, toggleFourth, toggleFifth, toggleSixth;
 
         public ViewFactory.ViewBuilder getSecondToggle() {
-            toggleFirst.collapse();
+            toggleFirst.show();
             return toggleFirst;
         }
 
@@ -31,17 +31,17 @@ public class ButtonGroupManager {
         }
 
         public ViewFactory.ViewBuilder getThirdToggle() {
-            toggleThird.collapse();
+            toggleThird.show();
             return toggleThird;
         }
 
         public ViewFactory.ViewBuilder getSixthToggle() {
-            toggleSixth.collapse();
+            toggleSixth.show();
             return toggleSixth;
         }
 
         public ViewFactory.ViewBuilder getFifthToggle() {
-            toggleFifth.collapse();
+            toggleFifth.show();
             return toggleFifth;
         }
 
@@ -122,17 +122,17 @@ public class ButtonGroupManager {
 
 
     public void resetFirstToggle() {
-        firstToggle.collapse();
+        firstToggle.show();
     }
 
     /**
-     * Calls show() only on the manager's three toggles, not on the toggles inside the ButtonSets.
+     * Calls hide() only on the manager's three toggles, not on the toggles inside the ButtonSets.
      * All three must be set.
      */
     public void clearAllToggles() {
-        secondToggle.show();
-        thirdToggle.show();
-        firstToggle.show();
+        secondToggle.hide();
+        thirdToggle.hide();
+        firstToggle.hide();
     }
 
     public ArrayList<ButtonSet> getGroups() {
@@ -144,12 +144,12 @@ public class ButtonGroupManager {
     }
 
     public ViewFactory.ViewBuilder getThirdToggle() {
-        thirdToggle.collapse();
+        thirdToggle.show();
         return thirdToggle;
     }
 
     public ViewFactory.ViewBuilder getSecondToggle() {
-        secondToggle.collapse();
+        secondToggle.show();
         return secondToggle;
     }
 

@@ -152,11 +152,11 @@ public class GoogleScorePanelFactory {
 
 			nameButton.setTag(GameServiceManager.getInstance(context).getPlayerName());
 
-			// When the icon loads it is collapsed; otherwise it is shown.
+			// When the icon loads it is shown; otherwise it is hidden.
 			if (GameServiceManager.getInstance(context).showIcon(iconButton)) {
-				iconButton.collapse();
-			} else {
 				iconButton.show();
+			} else {
+				iconButton.hide();
 			}
 		}
 

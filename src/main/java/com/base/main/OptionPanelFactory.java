@@ -196,16 +196,16 @@ public class OptionPanelFactory {
 				return;
 			}
 
-			// Each filled slot is collapsed and shows the character's image.
-			viewBuilder.collapse().setShadowRes(character.getImageResId());
+			// Each filled slot is shown with the character's image.
+			viewBuilder.show().setShadowRes(character.getImageResId());
 		}
 
 		private void hideOptionItems() {
-			item1Button.show();
-			item2Button.show();
-			item3Button.show();
-			item4Button.show();
-			item5Button.show();
+			item1Button.hide();
+			item2Button.hide();
+			item3Button.hide();
+			item4Button.hide();
+			item5Button.hide();
 		}
 
 		private void onStartClicked() {

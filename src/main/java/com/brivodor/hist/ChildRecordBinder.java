@@ -70,17 +70,17 @@ public class ChildRecordBinder {
         private void bindMessage(ViewFactory.ViewBuilder addButton, ViewFactory.ViewBuilder progressIcon,
                                  ViewFactory.ViewBuilder ballIcon, ViewFactory.ViewBuilder messageText,
                                  String message){
-            ballIcon.collapse();
-            addButton.show();
+            ballIcon.show();
+            addButton.hide();
             ballIcon.setTag(message);
-            progressIcon.show();
-            messageText.collapse();
+            progressIcon.hide();
+            messageText.show();
             addButton.setTextColor(0xFFDD2481);
         }
 
         private void bindIcon(ViewFactory.ViewBuilder iconBuilder, ViewFactory.ViewBuilder textBuilder,
                               final int position){
-            iconBuilder.collapse();
+            iconBuilder.show();
             // chatId stays 0 when the stored index is not an integer, so the lookup below then
             // uses 0.
             int chatId = 0;
@@ -97,7 +97,7 @@ public class ChildRecordBinder {
                 iconBuilder.setTextColorRes(character.getImageResId());
             }
             // The word is always written to this side, whichever branch above ran.
-            textBuilder.collapse().setTag(items.get(position).getWord());
+            textBuilder.show().setTag(items.get(position).getWord());
         }
 
         // 선택된 기록을 불러와 단어 목록을 바인딩
@@ -118,14 +118,14 @@ public class ChildRecordBinder {
                     ViewFactory.ViewBuilder word2Side = ViewFactory.forViewType5(context, layView, R.id.groListBall2, R.id.textListBall2);
                     // Even positions fill side 1 and odd positions side 2, so turns alternate:
                     // position 0 goes to side 1 and position 3 goes to side 2. The unused side
-                    // only gets show() called on it.
+                    // only gets hide() called on it.
                     if(position % 2 == 0){
                         bindIcon(icon1Side, word1Side, position);
-                        icon2Side.show();
-                        word2Side.show();
+                        icon2Side.hide();
+                        word2Side.hide();
                     }else{
-                        icon1Side.show();
-                        word1Side.show();
+                        icon1Side.hide();
+                        word1Side.hide();
                         bindIcon(icon2Side, word2Side, position);
                     }
                 }

@@ -144,27 +144,27 @@ public class RecordBinder {
                     }
                     ArrayList<Integer> icons = new ArrayList<>();
                     for (int id : SenderProvider.getInstance(context).collectIds(records.get(position))) icons.add(CharacterManager.getStore(context).findCharacterById(id).getImageResId());
-                    // All five slots get show() first, then collapse() and an image only for
+                    // All five slots get hide() first, then show() and an image only for
                     // indexes present in icons. With 3 ids, slots 1 to 3 get images and slots 4
-                    // and 5 stay as show() left them; ids past the fifth are not displayed.
-                    ViewFactory.ViewBuilder icon1 = ViewFactory.forViewType4(context, layView, R.id.groChar1, R.id.btnChar1).show();
-                    ViewFactory.ViewBuilder icon2 = ViewFactory.forViewType4(context, layView, R.id.groChar2, R.id.btnChar2).show();
-                    ViewFactory.ViewBuilder icon3 = ViewFactory.forViewType4(context, layView, R.id.groChar3, R.id.btnChar3).show();
-                    ViewFactory.ViewBuilder icon4 = ViewFactory.forViewType4(context, layView, R.id.groChar4, R.id.btnChar4).show();
-                    ViewFactory.ViewBuilder icon5 = ViewFactory.forViewType4(context, layView, R.id.groChar5, R.id.btnChar5).show();
+                    // and 5 stay hidden; ids past the fifth are not displayed.
+                    ViewFactory.ViewBuilder icon1 = ViewFactory.forViewType4(context, layView, R.id.groChar1, R.id.btnChar1).hide();
+                    ViewFactory.ViewBuilder icon2 = ViewFactory.forViewType4(context, layView, R.id.groChar2, R.id.btnChar2).hide();
+                    ViewFactory.ViewBuilder icon3 = ViewFactory.forViewType4(context, layView, R.id.groChar3, R.id.btnChar3).hide();
+                    ViewFactory.ViewBuilder icon4 = ViewFactory.forViewType4(context, layView, R.id.groChar4, R.id.btnChar4).hide();
+                    ViewFactory.ViewBuilder icon5 = ViewFactory.forViewType4(context, layView, R.id.groChar5, R.id.btnChar5).hide();
 
                     if (icons.size() > 0) {
-                        icon1.collapse().setButtonImage(icons.get(0));
+                        icon1.show().setButtonImage(icons.get(0));
                     }
                     if (icons.size() > 1) {
-                        icon2.collapse().setButtonImage(icons.get(1));
+                        icon2.show().setButtonImage(icons.get(1));
                     }
                     if (icons.size() > 2) {
-                        icon3.collapse().setButtonImage(icons.get(2));
+                        icon3.show().setButtonImage(icons.get(2));
                     }if (icons.size() > 3) {
-                        icon4.collapse().setButtonImage(icons.get(3));
+                        icon4.show().setButtonImage(icons.get(3));
                     }if (icons.size() > 4) {
-                        icon5.collapse().setButtonImage(icons.get(4));
+                        icon5.show().setButtonImage(icons.get(4));
                     }
                     ViewFactory.ViewBuilder usernameText = ViewFactory.forViewType5(context, layView, R.id.groUserName, R.id.textUserName);
                     usernameText.setTag(GameServiceManager.getInstance(context).getDisplayName2("나"));

@@ -120,33 +120,33 @@ public class CharacterScreenFactory {
 
         private ViewBuilder styleIcon(ViewBuilder iconGroup) {
             iconGroup.setAlignValue(Dimens.with(context).getSize(R.dimen.p4));
-            iconGroup.show();
+            iconGroup.hide();
             return iconGroup;
         }
 
         /**
          * Requires currentData to be set, which updateBoard does before calling this. Both
-         * character bars are collapsed first. They are shown again only when slot 5 or 6 holds a
+         * character bars are shown first. They are hidden only when slot 5 or 6 holds a
          * character.
          */
         private void hideEmptySlots() {
-            charBar1Group.collapse();
-            charBar2Group.collapse();
+            charBar1Group.show();
+            charBar2Group.show();
 
             // The empty branch means nothing happens when slots 3 and 4 are both empty. bar34Group
-            // is collapsed only when at least one of them is filled.
+            // is shown only when at least one of them is filled.
             if (currentData.getWordAt(3) == null
                     && currentData.getWordAt(4) == null) ;
-            else bar34Group.collapse();
+            else bar34Group.show();
 
-            // When slot 5 or 6 is filled, bar56Group is collapsed and both character bars are
-            // shown again after the collapse above.
+            // When slot 5 or 6 is filled, bar56Group is shown and both character bars are
+            // hidden again.
             if (currentData.getWordAt(5) == null
                     && currentData.getWordAt(6) == null) ;
             else {
-                bar56Group.collapse();
-                charBar1Group.show();
-                charBar2Group.show();
+                bar56Group.show();
+                charBar1Group.hide();
+                charBar2Group.hide();
             }
         }
 
@@ -156,7 +156,7 @@ public class CharacterScreenFactory {
             // An empty slot leaves its name and icon views as this method found them.
             if (char1 != null) {
                 nameGroup.setTag(char1.getName());
-                iconGroup.collapse()
+                iconGroup.show()
                         .setTextColorRes(char1.getImageResId());
             }
         }

@@ -138,9 +138,9 @@ public class DiaRewardPanel {
                 addGroup.setTag("단어 추가:  " + item.getLastWord());
             } else {
                 titleGroup.setTag("승리!");
-                bodyGroup.show();
+                bodyGroup.hide();
                 scoreNowGroup.setTag("1위 승점:  " + item.getScore());
-                addGroup.show();
+                addGroup.hide();
             }
 
             // Sending and saving repeat on every bind, including the rebind after an ad.

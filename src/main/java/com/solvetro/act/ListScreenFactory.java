@@ -63,7 +63,7 @@ public class ListScreenFactory {
         private void bindItem(ViewBuilder iconGroup, ViewBuilder textGroup,
                               int arrPos) {
 
-            iconGroup.collapse();
+            iconGroup.show();
             // The item's iconRes is passed to findCharacterById as the character id. The icon shown is that
             // character's own icon resource.
             iconGroup.setTextColorRes(CharacterManager.getStore(context)
@@ -71,7 +71,7 @@ public class ListScreenFactory {
                             .getIconRes())
                     .getImageResId());
 
-            textGroup.collapse()
+            textGroup.show()
                     .setTag(items.get(arrPos).getLabel());
         }
 
@@ -111,12 +111,12 @@ public class ListScreenFactory {
                             // the second. Odd positions do the reverse. For example, position 0
                             // binds icon1 and text1, and position 3 binds icon2 and text2.
                             if (pos % 2 == 0) {
-                                iconGroup2.show();
-                                textGroup2.show();
+                                iconGroup2.hide();
+                                textGroup2.hide();
                                 bindItem(iconGroup1, textGroup1, pos);
                             } else {
-                                iconGroup1.show();
-                                textGroup1.show();
+                                iconGroup1.hide();
+                                textGroup1.hide();
                                 bindItem(iconGroup2, textGroup2, pos);
                             }
                         }

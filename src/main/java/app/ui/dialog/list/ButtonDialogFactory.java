@@ -69,7 +69,7 @@ public class ButtonDialogFactory {
 
             // An empty second label hides that button, leaving a single-button dialog.
             if (StringUtils.hasText(btn2))
-                button2.setTag(btn2).collapse();
+                button2.setTag(btn2).show();
             else button2.hide();
 
             return this;

@@ -149,25 +149,25 @@ public class MultiChoiceDialogFactory {
                             final ViewBuilder rightLevel = ViewFactory.forButton(context, view, R.id.groRightLevel, R.id.btnRightLevel);
                             title.setTag(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
                             if (StringUtils.isNotEmpty(items.get(position).getSubtitle())) {
-                                subtitle.setTag(items.get(position).getSubtitle()).collapse();
-                            } else subtitle.show();
+                                subtitle.setTag(items.get(position).getSubtitle()).show();
+                            } else subtitle.hide();
                             // Every bind overwrites the left image from the checked state,
                             // replacing any left image the caller set. Left text, if present,
                             // still takes precedence.
                             items.get(position).setLeftImageRes(items.get(position).isChecked() ? R.drawable.check : R.drawable.empty);
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
-                                left.setTag(items.get(position).getLeftText()).collapse();
-                            } else if (items.get(position).getLeftImageRes() == 0) left.show();
-                            else left.setShadowRes(items.get(position).getLeftImageRes()).collapse();
+                                left.setTag(items.get(position).getLeftText()).show();
+                            } else if (items.get(position).getLeftImageRes() == 0) left.hide();
+                            else left.setShadowRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
-                                right.setTag(items.get(position).getRightText()).collapse();
-                            } else if (items.get(position).getRightImageRes() == 0) right.show();
-                            else right.setShadowRes(items.get(position).getRightImageRes()).collapse();
-                            // The level slot takes the collapse branch for any non-empty level
+                                right.setTag(items.get(position).getRightText()).show();
+                            } else if (items.get(position).getRightImageRes() == 0) right.hide();
+                            else right.setShadowRes(items.get(position).getRightImageRes()).show();
+                            // The level slot is shown for any non-empty level
                             // text, including "0" from addCheckableItem.
                             if (StringUtils.isNotEmpty(items.get(position).getRightLevelText())) {
-                                rightLevel.setTag(items.get(position).getRightLevelText()).collapse();
-                            } else rightLevel.show();
+                                rightLevel.setTag(items.get(position).getRightLevelText()).show();
+                            } else rightLevel.hide();
                         }
                     });
             return this;

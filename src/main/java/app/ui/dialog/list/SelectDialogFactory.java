@@ -98,18 +98,18 @@ public class SelectDialogFactory {
                             });
                             title.setTag(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
                             if (StringUtils.isNotEmpty(items.get(position).getSubtitle())) {
-                                subtitle.setTag(items.get(position).getSubtitle()).collapse();
-                            } else subtitle.show();
+                                subtitle.setTag(items.get(position).getSubtitle()).show();
+                            } else subtitle.hide();
                             // Text takes precedence over the image, and an image of 0 means none,
                             // matching ListDialog.
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
-                                left.setTag(items.get(position).getLeftText()).collapse();
-                            } else if (items.get(position).getLeftImageRes() == 0) left.show();
-                            else left.setShadowRes(items.get(position).getLeftImageRes()).collapse();
+                                left.setTag(items.get(position).getLeftText()).show();
+                            } else if (items.get(position).getLeftImageRes() == 0) left.hide();
+                            else left.setShadowRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
-                                right.setTag(items.get(position).getRightText()).collapse();
-                            } else if (items.get(position).getRightImageRes() == 0) right.show();
-                            else right.setShadowRes(items.get(position).getRightImageRes()).collapse();
+                                right.setTag(items.get(position).getRightText()).show();
+                            } else if (items.get(position).getRightImageRes() == 0) right.hide();
+                            else right.setShadowRes(items.get(position).getRightImageRes()).show();
                         }
                     });
             return this;
