@@ -88,11 +88,11 @@ public class ButtonDialog12 {
          * Call this before setListener, because setListener shows the dialog.
          */
         public ButtonDialog12View bind(String title, String body, String yesText, String noText) {
-            this.titleView.setTag(title);
-            this.bodyView.setTag(body);
-            this.firstButton.setTag(yesText);
+            this.titleView.setText(title);
+            this.bodyView.setText(body);
+            this.firstButton.setText(yesText);
             if (StringUtils.hasText(noText)) {
-                this.secondButton.setTag(noText).show();
+                this.secondButton.setText(noText).show();
             } else {
                 this.secondButton.hide();
             }

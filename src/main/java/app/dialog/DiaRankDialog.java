@@ -95,10 +95,10 @@ public class DiaRankDialog {
          * Call this before setListener, because setListener shows the dialog at once.
          */
         public DiaRankView bind(String title, String firstText, String secondText) {
-            this.titleView.setTag(title);
-            this.firstButton.setTag(firstText);
+            this.titleView.setText(title);
+            this.firstButton.setText(firstText);
             if (StringUtils.hasText(secondText)) {
-                this.secondButton.setTag(secondText).show();
+                this.secondButton.setText(secondText).show();
             } else {
                 this.secondButton.hide();
             }

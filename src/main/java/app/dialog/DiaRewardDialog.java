@@ -86,7 +86,7 @@ public class DiaRewardDialog {
          * itself.
          */
         public DiaRewardDialog.DiaRewardView showFinalMessage() {
-            this.titleView.setTag("멋진 게임이었어요");
+            this.titleView.setText("멋진 게임이었어요");
             this.bodyView.hide();
             return this;
         }

@@ -61,8 +61,8 @@ public class DownCloseDialog {
         }
 
         public DownCloseDialog.DownCloseView bind(String title, String body){
-            this.titleView.setTag(title);
-            this.bodyView.setTag(body);
+            this.titleView.setText(title);
+            this.bodyView.setText(body);
             return this;
         }
 

@@ -84,7 +84,7 @@ public class GridDialog {
                     textViewBuilder
                             .setShapeAlpha(ThemeManager.get().getTextColor())
                             .setStrokeWidth(ThemeManager.get().getStrokeColor())
-                            .setTag(GridDialogView.this.items.get(position).getText());
+                            .setText(GridDialogView.this.items.get(position).getText());
                 }
             });
         }

@@ -71,7 +71,7 @@ public class ListDialog {
                     ViewBuilder textViewBuilder = ViewFactory.forViewType5(ListDialogView.this.context, view, R.id.groTitle, R.id.textTitle);
                     // The text comes from the same list that was passed to bindItems, so position
                     // always falls inside it.
-                    textViewBuilder.setTag(ListDialogView.this.items.get(position).getText());
+                    textViewBuilder.setText(ListDialogView.this.items.get(position).getText());
                 }
             });
         }

@@ -68,7 +68,7 @@ public class PopTestDialog {
             });
             this.contentView = builder;
             // The title is fixed here and not taken from the caller.
-            this.titleView.setTag("골드 충전");
+            this.titleView.setText("골드 충전");
             builder = ViewFactory.forViewType4(this.context, this.popView, R.id.groRefill, R.id.btnRefill).setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick() {
@@ -91,7 +91,7 @@ public class PopTestDialog {
          * stops taking taps.
          */
         public PopTestDialog.PopTestView showRefillPending() {
-            this.refillButton.setTag("충전 대기 중").setShadowRes(R.drawable.button_gray).setEnabled(false);
+            this.refillButton.setText("충전 대기 중").setShadowRes(R.drawable.button_gray).setEnabled(false);
             return this;
         }
 

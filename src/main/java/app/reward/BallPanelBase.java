@@ -86,7 +86,7 @@ public class BallPanelBase {
         }
         animateBall(slot, item, false, left, isAnimation);
         // The tag is set again after the animation starts, so the slot shows the item right away.
-        slot.show().setTag(item);
+        slot.show().setText(item);
     }
 
 
@@ -222,9 +222,9 @@ public class BallPanelBase {
             TimeoutScheduler.after(delay).schedule(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
                 @Override
                 public void onTimeout() {
-                    view.show().setTag(item);
-                    (isLeft ? ViewAnimation.with(context, view.setTag(item)).fromStart(AnimUnit.BASE, -0.2f)
-                            : ViewAnimation.with(context, view.setTag(item)).fromEnd(AnimUnit.BASE, 0.2f))
+                    view.show().setText(item);
+                    (isLeft ? ViewAnimation.with(context, view.setText(item)).fromStart(AnimUnit.BASE, -0.2f)
+                            : ViewAnimation.with(context, view.setText(item)).fromEnd(AnimUnit.BASE, 0.2f))
                             .widthRange(AnimUnit.BASE, 80, 100)
                             .heightRange(AnimUnit.BASE, 90, 100)
                             .duration(linear)
@@ -235,8 +235,8 @@ public class BallPanelBase {
                 }
             });
         }else{
-            (isLeft ? ViewAnimation.with(context, view.setTag(item)).fromStart(AnimUnit.BASE, -0.1f)
-                    : ViewAnimation.with(context, view.setTag(item)).fromEnd(AnimUnit.BASE, 0.1f))
+            (isLeft ? ViewAnimation.with(context, view.setText(item)).fromStart(AnimUnit.BASE, -0.1f)
+                    : ViewAnimation.with(context, view.setText(item)).fromEnd(AnimUnit.BASE, 0.1f))
                     .widthRange(AnimUnit.BASE, 80, 100)
                     .heightRange(AnimUnit.BASE, 90, 100)
                     .duration(linear)

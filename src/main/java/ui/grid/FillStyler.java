@@ -52,8 +52,7 @@ public class FillStyler {
         s.setStroke(b.strokeWidth, color);
     }
 
-    /** The code's use: the text of the view. */
-    public void setTag(String text) {
+    public void setText(String text) {
         b.setText(text);
     }
 

@@ -1123,7 +1123,7 @@ public class ViewFactory {
             return this;
         }
 
-        public ViewBuilder setTag(String tag) { FillStyler.of(styler).setTag(tag); return this;
+        public ViewBuilder setText(String text) { FillStyler.of(styler).setText(text); return this;
         }
 
         public ViewBuilder setTagPair(String key, String value) { FillStyler.of(styler).setTagPair(key, value); return this;

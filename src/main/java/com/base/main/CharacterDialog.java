@@ -177,11 +177,11 @@ public class CharacterDialog
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
 				.setShadowRes(R.drawable.game_win)
-				.setTag("\uc2dc\uc791 \uc21c\uc11c");
+				.setText("\uc2dc\uc791 \uc21c\uc11c");
 
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getBodyStroke())
-				.setTag("\uc120\ud0dd");
+				.setText("\uc120\ud0dd");
 
 			/* Close button: persist selection to storage then notify the listener */
 			closeGroup = ViewFactory.forViewWithIndex(context, view, R.id.groClose)
@@ -261,10 +261,10 @@ public class CharacterDialog
 							int color = (position % 2 == 0) ? 0xFFEAEAEA : 0xFFF0F0F0;
 							les.setShapeAlpha(color);
 							subTitle.setShapeAlpha(color);
-							les.setTag(entries.get(position).getName());
+							les.setText(entries.get(position).getName());
 							les.setShadowRes(entries.get(position).getScore());
 							les.setTextColorRes(entries.get(position).isSelected() ? R.drawable.check : R.drawable.empty);
-							subTitle.setTag(entries.get(position).getSubtitle());
+							subTitle.setText(entries.get(position).getSubtitle());
 						}
 					});
 			return this;

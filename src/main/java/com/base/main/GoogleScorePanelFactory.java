@@ -147,10 +147,10 @@ public class GoogleScorePanelFactory {
 
 		public void refreshScores() {
 			// Scores are stored as string tags, for example 120 becomes "120".
-			score1Button.setTag("" + ScoreManager.get(context).getBestScore1());
-			score2Button.setTag("" + ScoreManager.get(context).getBestScore2());
+			score1Button.setText("" + ScoreManager.get(context).getBestScore1());
+			score2Button.setText("" + ScoreManager.get(context).getBestScore2());
 
-			nameButton.setTag(GameServiceManager.getInstance(context).getPlayerName());
+			nameButton.setText(GameServiceManager.getInstance(context).getPlayerName());
 
 			// When the icon loads it is shown; otherwise it is hidden.
 			if (GameServiceManager.getInstance(context).showIcon(iconButton)) {

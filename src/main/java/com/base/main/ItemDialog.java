@@ -91,7 +91,7 @@ public class ItemDialog
 
 			// Action buttons
 			goldFreeGroup = ViewFactory.forViewWithIndex(context, view, R.id.groGoldFree)
-				.setIcon(3).setTag("\ubb34\ub8cc")
+				.setIcon(3).setText("\ubb34\ub8cc")
 				.setClickListener(new ViewFactory.ViewBuilder.ClickCallback()
 					{
 						@Override
@@ -131,7 +131,7 @@ public class ItemDialog
 					});
 
 			goldPayGroup = ViewFactory.forViewWithIndex(context, view, R.id.groGoldPay)
-				.setIcon(3).setTag(PriceFormatter.of(990.0).formatPrice())
+				.setIcon(3).setText(PriceFormatter.of(990.0).formatPrice())
 				.setClickListener(new ViewFactory.ViewBuilder.ClickCallback()
 					{
 						@Override
@@ -172,7 +172,7 @@ public class ItemDialog
 					});
 
 			add1Group = ViewFactory.forViewWithIndex(context, view, R.id.groAdd1)
-				.setIcon(3).setTag(PriceFormatter.of(500.0).format())
+				.setIcon(3).setText(PriceFormatter.of(500.0).format())
 				.setClickListener(new ViewFactory.ViewBuilder.ClickCallback()
 					{
 						@Override
@@ -190,7 +190,7 @@ public class ItemDialog
 					});
 
 			add2Group = ViewFactory.forViewWithIndex(context, view, R.id.groAdd2)
-				.setIcon(3).setTag(PriceFormatter.of(500.0).format())
+				.setIcon(3).setText(PriceFormatter.of(500.0).format())
 				.setClickListener(new ViewFactory.ViewBuilder.ClickCallback()
 					{
 						@Override
@@ -208,7 +208,7 @@ public class ItemDialog
 					});
 
 			ViewFactory.ViewBuilder add3 = add3Group = ViewFactory.forViewWithIndex(context, view, R.id.groAdd3)
-				.setIcon(3).setTag(PriceFormatter.of(500.0).format())
+				.setIcon(3).setText(PriceFormatter.of(500.0).format())
 				.setClickListener(new ViewFactory.ViewBuilder.ClickCallback()
 					{
 						@Override
@@ -276,10 +276,10 @@ public class ItemDialog
 		 */
 		public ItemDialogView refreshLabels()
 		{
-			titleGroup.setTag(PriceFormatter.of(GoldManager.getInstance(context).getGold()).format());
-			list1Group.setTag("Hint : " + HintManager.getInstance(context).getHintCount());
-			list2Group.setTag("Pass : " + HintManager.getInstance(context).getPassCount());
-			list3Group.setTag("Back : " + HintManager.getInstance(context).getBackCount());
+			titleGroup.setText(PriceFormatter.of(GoldManager.getInstance(context).getGold()).format());
+			list1Group.setText("Hint : " + HintManager.getInstance(context).getHintCount());
+			list2Group.setText("Pass : " + HintManager.getInstance(context).getPassCount());
+			list3Group.setText("Back : " + HintManager.getInstance(context).getBackCount());
 			return this;
 		}
 

@@ -143,9 +143,9 @@ public class OptionPanelFactory {
 
 		public void refresh() {
 			// Counts are written as labels, for example "Hint : 3".
-			hintButton.setTag(("Hint : " + HintManager.getInstance(context).getHintCount()));
-			passButton.setTag(("Pass : " + HintManager.getInstance(context).getPassCount()));
-			backButton.setTag(("Back : " + HintManager.getInstance(context).getBackCount()));
+			hintButton.setText(("Hint : " + HintManager.getInstance(context).getHintCount()));
+			passButton.setText(("Pass : " + HintManager.getInstance(context).getPassCount()));
+			backButton.setText(("Back : " + HintManager.getInstance(context).getBackCount()));
 
 			// The user icon follows the currently selected character.
 			userIconButton.setShadowRes(CharacterManager.getInstance(context).getSelectedItem().getIconRes());
@@ -166,9 +166,9 @@ public class OptionPanelFactory {
 
 			// Start order 2 selects one mode label. Every other value selects the other.
 			if (LevelManager.getInstance(context).getGameMode() == 2) {
-				startOptionButton.setTag("내가먼저");
+				startOptionButton.setText("내가먼저");
 			} else {
-				startOptionButton.setTag("끝말잇기");
+				startOptionButton.setText("끝말잇기");
 			}
 		}
 

@@ -101,10 +101,10 @@ public class ProfileDialog
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
 				.setShadowRes(R.drawable.game_win)
-				.setTag("\ub098\uc758 \uc544\uc774\ucf58");
+				.setText("\ub098\uc758 \uc544\uc774\ucf58");
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getBodyStroke())
-				.setTag("\uc120\ud0dd");
+				.setText("\uc120\ud0dd");
 
 			/* Close button */
 			closeGroup = ViewFactory.forViewWithIndex(context, view, R.id.groClose)
@@ -153,7 +153,7 @@ public class ProfileDialog
 						{
 							ViewFactory.ViewBuilder les = ViewFactory.forViewWithIndex(context, view, R.id.groLes);
 							les.setShapeAlpha(position % 2 == 0 ? 0xFFEAEAEA : 0xFFF0F0F0);
-							les.setTag(source.getItems().get(position).getName());
+							les.setText(source.getItems().get(position).getName());
 							les.setShadowRes(source.getItems().get(position).getIconRes());
 							les.setTextColorRes(source.getItems().get(position).isSelected() ? R.drawable.check : R.drawable.empty);
 						}

@@ -70,8 +70,8 @@ public class ScoreDialogFactory {
 		 * Must be called before setListener, since that shows the dialog.
 		 */
 		public ScoreDialog setScoreText(String title, String body) {
-			titleGroup.setTag(title);
-			bodyGroup.setTag(body);
+			titleGroup.setText(title);
+			bodyGroup.setText(body);
 			return this;
 		}
 

@@ -134,11 +134,11 @@ public class StartDialog
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
 				.setShadowRes(R.drawable.game_win)
-				.setTag("\uc2dc\uc791 \uc21c\uc11c");
+				.setText("\uc2dc\uc791 \uc21c\uc11c");
 
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getBodyStroke())
-				.setTag("\uc120\ud0dd");
+				.setText("\uc120\ud0dd");
 
 			/* Close: persist selection */
 			closeGroup = ViewFactory.forViewWithIndex(context, view, R.id.groClose)
@@ -203,7 +203,7 @@ public class StartDialog
 						{
 							ViewFactory.ViewBuilder les = ViewFactory.forViewWithIndex(context, view, R.id.groLes);
 							les.setShapeAlpha(position % 2 == 0 ? 0xFFEAEAEA : 0xFFF0F0F0);
-							les.setTag(options.get(position).getTitle());
+							les.setText(options.get(position).getTitle());
 							les.setLabel(options.get(position).getDescription());
 							les.setTextColorRes(options.get(position).isSelected() ? R.drawable.check : R.drawable.empty);
 						}

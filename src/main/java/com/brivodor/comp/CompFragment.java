@@ -131,8 +131,8 @@ public class CompFragment extends FragmentHost
             View view = inflateLayout(R.layout.lay_linear);
 
             header = HomeBarFactory.create(context, view, true, true, false, false);
-            header.titleView.setTag("불만 해결");
-            header.bar1View.setShadowRes(R.drawable.edit).setTag("제보").scaleDown();
+            header.titleView.setText("불만 해결");
+            header.bar1View.setShadowRes(R.drawable.edit).setText("제보").scaleDown();
             voteList = CompListKit.create(context, view);
 
             return view;

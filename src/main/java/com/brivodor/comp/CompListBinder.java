@@ -42,12 +42,12 @@ class CompListBinder implements GridAdapter.Callbacks.ItemBinder
         ViewFactory.ViewBuilder rightNameBuilder = ViewFactory.forViewType5(listView.context, itemView, R.id.groRightName, R.id.textRightName);
         ViewFactory.ViewBuilder rightCountBuilder = ViewFactory.forViewType5(listView.context, itemView, R.id.groRightCount, R.id.textRightCount);
 
-        titleBuilder.setTag(listView.voteItems.get(position).getSubject());
+        titleBuilder.setText(listView.voteItems.get(position).getSubject());
         // Left shows option 2 and right shows option 1, matching the dialog, where button 1
         // carries vote2Name.
-        leftNameBuilder.setTag(listView.voteItems.get(position).getVote2Name());
-        leftCountBuilder.setTag("" + listView.voteItems.get(position).getVote2Count());
-        rightNameBuilder.setTag(listView.voteItems.get(position).getVote1Name());
-        rightCountBuilder.setTag("" + listView.voteItems.get(position).getVote1Count());
+        leftNameBuilder.setText(listView.voteItems.get(position).getVote2Name());
+        leftCountBuilder.setText("" + listView.voteItems.get(position).getVote2Count());
+        rightNameBuilder.setText(listView.voteItems.get(position).getVote1Name());
+        rightCountBuilder.setText("" + listView.voteItems.get(position).getVote1Count());
     }
 }

@@ -116,8 +116,8 @@ public class CompListKit
                     ViewFactory.ViewBuilder titleBuilder = ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle);
                     ViewFactory.ViewBuilder descBuilder = ViewFactory.forViewType5(context, itemView, R.id.groDesc, R.id.textDesc);
 
-                    titleBuilder.setTag(items.get(position).getQuestion());
-                    descBuilder.setTag(items.get(position).getAnswer());
+                    titleBuilder.setText(items.get(position).getQuestion());
+                    descBuilder.setText(items.get(position).getAnswer());
 
 
                 }

@@ -38,9 +38,9 @@ public class MyDicFragment extends FragmentHost {
             View layoutView = inflateLayout(R.layout.lay_linear);
             toolbar = HomeBarFactory.create(context, layoutView, true, true, true, false);
             // title set
-            toolbar.title.setTag("나만의 사전");
-            toolbar.actionBar1.setShadowRes(R.drawable.add).setTag("추가").scaleDown();
-            toolbar.actionBar2.setShadowRes(R.drawable.search).setTag("검색").scaleDown();
+            toolbar.title.setText("나만의 사전");
+            toolbar.actionBar1.setShadowRes(R.drawable.add).setText("추가").scaleDown();
+            toolbar.actionBar2.setShadowRes(R.drawable.search).setText("검색").scaleDown();
             wordList = DicListHelper.createListView(context, layoutView);
 
             return layoutView;

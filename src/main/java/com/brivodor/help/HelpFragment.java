@@ -32,7 +32,7 @@ public class HelpFragment extends FragmentHost {
             View layoutView = inflateLayout(R.layout.lay_linear);
             toolbar = HomeBarFactory.create(context, layoutView, true, false, false, false);
             // title set
-            toolbar.title.setTag("도움말");
+            toolbar.title.setText("도움말");
             helpList = HelpListHelper.createListView(context, layoutView);
             return layoutView;
         }

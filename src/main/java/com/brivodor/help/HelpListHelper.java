@@ -104,7 +104,7 @@ public class HelpListHelper {
                     // item icon
                     ViewFactory.forViewType6(context, itemView, R.id.groHelp, R.id.imgHelp).setTextColorRes(items.get(index).getImageRes());
                     // item text
-                    ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle).setTag(items.get(index).getText());
+                    ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle).setText(items.get(index).getText());
 
                 }
             });

@@ -58,7 +58,7 @@ public class ChildRecordBinder {
             userText = ViewFactory.forViewType5(context, rootView, R.id.groUser1, R.id.textUser1);
 
             mentText = ViewFactory.forViewType5(context, rootView, R.id.groMent, R.id.textMent)
-                    .setTag("단어를 클릭하여, 사전으로 이동해 보세요.");
+                    .setText("단어를 클릭하여, 사전으로 이동해 보세요.");
         }
 
         private void notifyPick(int position){
@@ -72,7 +72,7 @@ public class ChildRecordBinder {
                                  String message){
             ballIcon.show();
             addButton.hide();
-            ballIcon.setTag(message);
+            ballIcon.setText(message);
             progressIcon.hide();
             messageText.show();
             addButton.setTextColor(0xFFDD2481);
@@ -97,7 +97,7 @@ public class ChildRecordBinder {
                 iconBuilder.setTextColorRes(character.getImageResId());
             }
             // The word is always written to this side, whichever branch above ran.
-            textBuilder.show().setTag(items.get(position).getWord());
+            textBuilder.show().setText(items.get(position).getWord());
         }
 
         // 선택된 기록을 불러와 단어 목록을 바인딩
@@ -107,7 +107,7 @@ public class ChildRecordBinder {
             // The adapter and the click handler both index this list, so it must be assigned
             // before bind.
             this.items = TextJoiner.split(record.getWordCom()).getItems();
-            userText.setTag("참가인원 : " + (SenderProvider.getInstance(context).collectIds(record).size() + 1));
+            userText.setText("참가인원 : " + (SenderProvider.getInstance(context).collectIds(record).size() + 1));
             adapter.withItems(items).bind(new GridAdapter.Binder.RowBinder(){
                 @Override
                 public void bindRow(View layView, ArrayList itemList, final int position){

@@ -62,7 +62,7 @@ public class HistBodyFrame extends FragmentHost {
         public View createView(LayoutInflater inflater, ViewGroup container){
             View layoutView = inflateLayout(R.layout.lay_linear);
             titleBar = TextBarFactory.create(context, layoutView, true, false, false, false);
-            titleBar.titleText.setTag("게임 기록");
+            titleBar.titleText.setText("게임 기록");
             gameList = RecordBinder.create(context, layoutView);
             return layoutView;
         }

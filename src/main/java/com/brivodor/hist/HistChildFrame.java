@@ -58,7 +58,7 @@ public class HistChildFrame extends FragmentHost {
             View layoutView = inflateLayout(R.layout.lay_linear);
             titleBar = TextBarFactory.create(context, layoutView, true, false, false, false);
             // This page shows the word list of the one record chosen on the history list.
-            titleBar.titleText.setTag("대결 기록");
+            titleBar.titleText.setText("대결 기록");
             resultList = ChildRecordBinder.create(context, layoutView);
             return layoutView;
         }

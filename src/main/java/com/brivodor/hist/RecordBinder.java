@@ -71,8 +71,8 @@ public class RecordBinder {
         }
         //히스토리를 불러오고, 아이템을 생성하는 작업
         public void bindRecords(){
-            game1Text.setTag("승점 : " + ScoreManager.get(context).getBestScore1());
-            game2Text.setTag("승점 : " + ScoreManager.get(context).getBestScore2());
+            game1Text.setText("승점 : " + ScoreManager.get(context).getBestScore1());
+            game2Text.setText("승점 : " + ScoreManager.get(context).getBestScore2());
             // Replaces the whole list on each call; the callbacks below index this field, not the
             // itemList argument.
             records = AppDatabase.get(context).getHistory().getRecords();
@@ -94,15 +94,15 @@ public class RecordBinder {
                     ViewFactory.forViewType2(context, layView, R.id.groBarTitle).setAlignValue(Dimens.of(context)
                             .dimen(R.dimen.p10))
                             .setShapeAlpha(ThemeProvider.get(context).getAccentColor());
-                    ViewFactory.forViewType5(context, layView, R.id.groDate, R.id.textDate).setTag(DeviceInfo
+                    ViewFactory.forViewType5(context, layView, R.id.groDate, R.id.textDate).setText(DeviceInfo
                             .formatDate(records.get(position).getDate()).getText());
                     ViewFactory.ViewBuilder titleViewBuilder = ViewFactory.forViewType5(context, layView, R.id.groTitle, R.id.textTitle);
                     // Only game types 1 and 2 set a title here; any other value leaves the title
                     // view unchanged.
                     if(records.get(position).getGame1game2() == 1){
-                        titleViewBuilder.setTag("끝말잇기");
+                        titleViewBuilder.setText("끝말잇기");
                     }else if(records.get(position).getGame1game2() == 2){
-                        titleViewBuilder.setTag("내가먼저");
+                        titleViewBuilder.setText("내가먼저");
                     }
                     ViewFactory.forViewType4(context, layView, R.id.groDel, R.id.btnDel).prepareButton().useShape().setGradientColors(ThemeProvider.get(context).getGradientStop(3), ThemeProvider.get(context).getGradientStop(5)).setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
@@ -128,7 +128,7 @@ public class RecordBinder {
                     // The count is the number of words split out of wordCom; empty or missing text
                     // leaves the count view unchanged.
                     if(StringUtils.hasText(records.get(position).getWordCom() )) {
-                        match.setTag("" + TextJoiner.split(records.get(position).getWordCom()).getWordList().size());
+                        match.setText("" + TextJoiner.split(records.get(position).getWordCom()).getWordList().size());
                     }
                     ViewFactory.ViewBuilder win = ViewFactory.forViewType4(context, layView, R.id.groWin, R.id.btnWin);
                     ViewFactory.ViewBuilder winText = ViewFactory.forViewType1(context, layView, R.id.textWin);
@@ -137,10 +137,10 @@ public class RecordBinder {
                     // 1 gives "1위" and 3 gives "3위".
                     if(records.get(position).getWinChar0User1() == 1){
                         win.setButtonImage(R.drawable.game_win);
-                        winText.setTag(records.get(position).getWinChar0User1() + "위").setTextColor(ThemeProvider.get(context).getHighlightColor()).setTextSizeRes(R.dimen.p44).setBold(true);
+                        winText.setText(records.get(position).getWinChar0User1() + "위").setTextColor(ThemeProvider.get(context).getHighlightColor()).setTextSizeRes(R.dimen.p44).setBold(true);
                     }else{
                         win.setButtonImage(R.drawable.game_lose);
-                        winText.setTag(records.get(position).getWinChar0User1() + "위").setTextColor(ThemeProvider.get(context).getAccentColor()).setTextSizeRes(R.dimen.p38).setBold(false);
+                        winText.setText(records.get(position).getWinChar0User1() + "위").setTextColor(ThemeProvider.get(context).getAccentColor()).setTextSizeRes(R.dimen.p38).setBold(false);
                     }
                     ArrayList<Integer> icons = new ArrayList<>();
                     for (int id : SenderProvider.getInstance(context).collectIds(records.get(position))) icons.add(CharacterManager.getStore(context).findCharacterById(id).getImageResId());
@@ -167,7 +167,7 @@ public class RecordBinder {
                         icon5.show().setButtonImage(icons.get(4));
                     }
                     ViewFactory.ViewBuilder usernameText = ViewFactory.forViewType5(context, layView, R.id.groUserName, R.id.textUserName);
-                    usernameText.setTag(GameServiceManager.getInstance(context).getDisplayName2("나"));
+                    usernameText.setText(GameServiceManager.getInstance(context).getDisplayName2("나"));
 
                     ViewFactory.ViewBuilder userIcon =
                             ViewFactory.forViewType6( context, layView, R.id.groUserIcon, R.id.imgUserIcon);

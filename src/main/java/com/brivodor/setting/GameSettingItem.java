@@ -34,7 +34,7 @@ public class GameSettingItem {
             titleGroup = ViewFactory.forViewType5(ctx, itemView, R.id.groTitle, R.id.textTitle);
             // Colored with getTitleColor() like the other heading row, not with getColor(4) like
             // the item rows.
-            titleGroup.setTag("게임 설정")
+            titleGroup.setText("게임 설정")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getTitleColor());
         }
 

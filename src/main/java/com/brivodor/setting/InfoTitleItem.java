@@ -33,7 +33,7 @@ public class InfoTitleItem {
             mainGroup = ViewFactory.forViewType2(ctx, itemView, R.id.groMain);
             titleGroup = ViewFactory.forViewType5(ctx, itemView, R.id.groTitle, R.id.textTitle);
             // Heading rows use getTitleColor(), while item rows use getColor(4).
-            titleGroup.setTag("좋은 정보")
+            titleGroup.setText("좋은 정보")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getTitleColor());
         }
 

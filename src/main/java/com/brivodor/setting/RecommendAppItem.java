@@ -69,8 +69,8 @@ public class RecommendAppItem {
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
             leftGroup.setShadowRes(R.drawable.set_apps);
-            titleGroup.setTag("앱 추천").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
-            subTitleGroup.setTag("정말 꼭 필요한 앱들이 많이 있어요. 구경해 보세요.")
+            titleGroup.setText("앱 추천").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+            subTitleGroup.setText("정말 꼭 필요한 앱들이 많이 있어요. 구경해 보세요.")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
 
             rightGroup.setShadowRes(R.drawable.set_link);

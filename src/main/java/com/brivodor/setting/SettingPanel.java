@@ -76,7 +76,7 @@ public class SettingPanel extends FragmentHost {
         public View createView(LayoutInflater inflater, ViewGroup container) {
             View root = inflateLayout(R.layout.lay_linear);
             header = HomeBarFactory.create(context, root, true, false, false, false);
-            header.titleBar.setTag("설정");
+            header.titleBar.setText("설정");
             InfoTitleItem.create(context, root);
             rateAppItem = RateAppItem.create(context, root);
             recommendAppItem = RecommendAppItem.create(context, root);

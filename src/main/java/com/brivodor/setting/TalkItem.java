@@ -54,8 +54,8 @@ public class TalkItem {
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
             leftGroup.setShadowRes(R.drawable.set_talk);
-            titleGroup.setTag("캐릭터 말풍선").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
-            subTitleGroup.setTag("캐릭터가 말이 너무 많다고 생각하시면 설정하세요.")
+            titleGroup.setText("캐릭터 말풍선").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+            subTitleGroup.setText("캐릭터가 말이 너무 많다고 생각하시면 설정하세요.")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
 
 
@@ -66,7 +66,7 @@ public class TalkItem {
          * "없음".
          */
         public void refresh() {
-            rightGroup.setTag(TalkStore.getInstance(ctx).getTalkMode() == 1 ? "많음" : TalkStore.getInstance(ctx).getTalkMode() == 2 ? "적음" : "없음");
+            rightGroup.setText(TalkStore.getInstance(ctx).getTalkMode() == 1 ? "많음" : TalkStore.getInstance(ctx).getTalkMode() == 2 ? "적음" : "없음");
         }
 
         private void notifyListener(int index) {

@@ -72,8 +72,8 @@ public class SoundManager extends PrefsBase {
     }
 
     public void refreshViews() {
-        if (musicView != null) musicView.setTag(musicOn ? "배경음악 켜짐" : "배경음악 꺼짐");
-        if (soundView != null) soundView.setTag(soundOn ? "효과음 켜짐" : "효과음 꺼짐");
+        if (musicView != null) musicView.setText(musicOn ? "배경음악 켜짐" : "배경음악 꺼짐");
+        if (soundView != null) soundView.setText(soundOn ? "효과음 켜짐" : "효과음 꺼짐");
     }
 
     public boolean isMusicOn() {

@@ -101,7 +101,7 @@ public class GoldSection {
 	    public void refresh() {
 	    	// Concatenating with an empty string turns the gold value into text, e.g. 2000 becomes
 	    	// "2000".
-	    	goldRow.setTag("" + GoldManager.getInstance(context).getGold());
+	    	goldRow.setText("" + GoldManager.getInstance(context).getGold());
 	    }
 	    
 	    /** 리스너 */

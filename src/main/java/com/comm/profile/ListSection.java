@@ -103,7 +103,7 @@ public class ListSection {
 					ViewFactory.forGroup(context, convertView, R.id.groMain);
 	    			// entries.get(position) assumes the adapter position stays within the list
 	    			// passed to setItems().
-	    			ViewFactory.forText(context, convertView, R.id.groTitle, R.id.textTitle).setTag(entries.get(position).getLabel());					
+	    			ViewFactory.forText(context, convertView, R.id.groTitle, R.id.textTitle).setText(entries.get(position).getLabel());					
 				}
 			});
 	    }

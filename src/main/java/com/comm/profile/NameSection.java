@@ -82,7 +82,7 @@ public class NameSection {
 	    public void refresh() {
 	    	// Reads the current name from CharacterManager on every refresh; nothing is cached in
 	    	// this row.
-	    	nameText.setTag(CharacterManager.getInstance(context).getDisplayName());
+	    	nameText.setText(CharacterManager.getInstance(context).getDisplayName());
 	    }
 	    
 	    /** 리스너 */

@@ -121,7 +121,7 @@ public class ProfileBody  extends FragmentHost {
 			// Each section is created against the same layout in this order; only the four
 			// assigned fields are reached later by refreshBody() and the listeners.
 			titleSection 	= TextBarFactory.create(context, layout, true, false, false, false);
-			titleSection.titleBar.setTag("프로필"); 
+			titleSection.titleBar.setText("프로필"); 
 			// 제목: 이름
 			TitleSection.create(context, layout);
 			nameSection 	= NameSection.create(context, layout);

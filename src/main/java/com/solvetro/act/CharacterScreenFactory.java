@@ -155,7 +155,7 @@ public class CharacterScreenFactory {
             ChatCharacter char1 = currentData.getWordAt(slotPos);
             // An empty slot leaves its name and icon views as this method found them.
             if (char1 != null) {
-                nameGroup.setTag(char1.getName());
+                nameGroup.setText(char1.getName());
                 iconGroup.show()
                         .setTextColorRes(char1.getImageResId());
             }

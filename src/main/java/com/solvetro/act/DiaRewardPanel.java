@@ -132,14 +132,14 @@ public class DiaRewardPanel {
             this.item = item;
 
             if (item.isFinished()) {
-                titleGroup.setTag("멋진 게임이었어요");
-                bodyGroup.setTag("나만의 사전에 단어를 추가할 수 있어요!");
-                scoreNowGroup.setTag(item.getRank() + "위 승점:  " + item.getScore());
-                addGroup.setTag("단어 추가:  " + item.getLastWord());
+                titleGroup.setText("멋진 게임이었어요");
+                bodyGroup.setText("나만의 사전에 단어를 추가할 수 있어요!");
+                scoreNowGroup.setText(item.getRank() + "위 승점:  " + item.getScore());
+                addGroup.setText("단어 추가:  " + item.getLastWord());
             } else {
-                titleGroup.setTag("승리!");
+                titleGroup.setText("승리!");
                 bodyGroup.hide();
-                scoreNowGroup.setTag("1위 승점:  " + item.getScore());
+                scoreNowGroup.setText("1위 승점:  " + item.getScore());
                 addGroup.hide();
             }
 
@@ -155,12 +155,12 @@ public class DiaRewardPanel {
 
             // In neither mode the total tag keeps its previous text.
             if (LevelManager.getInstance(context).isFindMode()) {
-                scoreBestGroup.setTag("승점 합계:  " + ScoreManager.get(context).getBestScore1());
+                scoreBestGroup.setText("승점 합계:  " + ScoreManager.get(context).getBestScore1());
             } else if (LevelManager.getInstance(context).isMakeMode()) {
-                scoreBestGroup.setTag("승점 합계:  " + ScoreManager.get(context).getBestScore2());
+                scoreBestGroup.setText("승점 합계:  " + ScoreManager.get(context).getBestScore2());
             }
 
-            rankGroup.setTag("트로피:  " + TrophyManager.get(context).getTrophy());
+            rankGroup.setText("트로피:  " + TrophyManager.get(context).getTrophy());
 
             FeedbackPlayer.get(context).play();
 

@@ -62,7 +62,7 @@ public class DiaSettingPanel {
 
             addGroup = ViewFactory.forViewWithIndex_Score(context, rootView, R.id.groAdd3)
                     .setIcon(3)
-                    .setTag(PriceFormatter.of(500.0).format())
+                    .setText(PriceFormatter.of(500.0).format())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {

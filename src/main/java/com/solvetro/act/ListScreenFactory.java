@@ -72,7 +72,7 @@ public class ListScreenFactory {
                     .getImageResId());
 
             textGroup.show()
-                    .setTag(items.get(arrPos).getLabel());
+                    .setText(items.get(arrPos).getLabel());
         }
 
         public void loadData(int eventType, TurnEngineImpl data) {

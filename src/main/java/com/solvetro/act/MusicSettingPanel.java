@@ -78,7 +78,7 @@ public class MusicSettingPanel {
             // The title is replaced only for an unfinished item; a finished one keeps the layout's
             // title.
             if (!item.isFinished()) {
-                titleGroup.setTag("승리!");
+                titleGroup.setText("승리!");
             }
 
             SenderProvider.getInstance(context).send(item.getRank(), item.getWords(), item.getRecord());

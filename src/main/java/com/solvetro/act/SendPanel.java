@@ -194,18 +194,18 @@ public class SendPanel {
         /**
          * true fills the send group with theme colour 5 and disables it; false fills it with
          * colour 3 and enables it. Both show the button label colour. The flag is set on the
-         * builder that setTag returns.
+         * builder that setText returns.
          */
         private void updateButtons(boolean isPlayer) {
             ViewFactory.ViewBuilder builder;
             boolean enabled;
             if (isPlayer) {
                 sendGroup.setColors(ThemeProvider.getInstance(context).getColor(5), ThemeProvider.getInstance(context).getButtonTextColor());
-                builder = sendGroup.setTag("말하기");
+                builder = sendGroup.setText("말하기");
                 enabled = false;
             } else {
                 sendGroup.setColors(ThemeProvider.getInstance(context).getColor(3), ThemeProvider.getInstance(context).getButtonTextColor());
-                builder = sendGroup.setTag("끝말잇기");
+                builder = sendGroup.setText("끝말잇기");
                 enabled = true;
             }
 
@@ -220,21 +220,21 @@ public class SendPanel {
             editKey.requestFocus();
 
             if (HintManager.getInstance(context).getHintCount() > 0) {
-                hintGroup.setShadowRes(R.drawable.hinton_on).setTag("" + HintManager.getInstance(context).getHintCount());
+                hintGroup.setShadowRes(R.drawable.hinton_on).setText("" + HintManager.getInstance(context).getHintCount());
             } else {
-                hintGroup.setShadowRes(R.drawable.hinton_disa).setTag("");
+                hintGroup.setShadowRes(R.drawable.hinton_disa).setText("");
             }
 
 
             if (HintManager.getInstance(context).getPassCount() > 0) {
-                passGroup.setShadowRes(R.drawable.pass).setTag("" + HintManager.getInstance(context).getPassCount());
+                passGroup.setShadowRes(R.drawable.pass).setText("" + HintManager.getInstance(context).getPassCount());
             } else {
-                passGroup.setShadowRes(R.drawable.pass).setTag("");
+                passGroup.setShadowRes(R.drawable.pass).setText("");
             }
             if (HintManager.getInstance(context).getBackCount() > 0) {
-                backGroup.setShadowRes(R.drawable.back).setTag("" + HintManager.getInstance(context).getBackCount());
+                backGroup.setShadowRes(R.drawable.back).setText("" + HintManager.getInstance(context).getBackCount());
             } else {
-                backGroup.setShadowRes(R.drawable.back).setTag("");
+                backGroup.setShadowRes(R.drawable.back).setText("");
             }
 
             updateButtons(true);

@@ -63,13 +63,13 @@ public class ButtonDialogFactory {
         }
 
         public ButtonDialog setContent(String title, String message, String btn1, String btn2) {
-            titleView.setTag(title);
-            bodyView.setTag(message);
-            button1.setTag(btn1);
+            titleView.setText(title);
+            bodyView.setText(message);
+            button1.setText(btn1);
 
             // An empty second label hides that button, leaving a single-button dialog.
             if (StringUtils.hasText(btn2))
-                button2.setTag(btn2).show();
+                button2.setText(btn2).show();
             else button2.hide();
 
             return this;

@@ -69,14 +69,14 @@ public class EditDialogFactory {
          * argument. The button labels are always reset.
          */
         public EditDialog setContent(String title, String message, String typed, String hint) {
-            titleView.setTag(title);
-            bodyView.setTag(message);
+            titleView.setText(title);
+            bodyView.setText(message);
             if (StringUtils.hasText(typed))
                 input.setText(typed);
             if (StringUtils.hasText(hint))
                 input.setHint(hint);
-            cancelButton.setTag("취소");
-            confirmButton.setTag("확인");
+            cancelButton.setText("취소");
+            confirmButton.setText("확인");
             return this;
         }
 

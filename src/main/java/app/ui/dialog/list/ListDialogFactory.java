@@ -153,21 +153,21 @@ public class ListDialogFactory {
                             });
                             // An empty title is written as "" rather than skipped, so every row
                             // receives a title value.
-                            title.setTag(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
+                            title.setText(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
                             // Each optional slot is shown when it has content and hidden when it is
                             // empty. The left and right slots repeat
                             // this pattern.
                             if (StringUtils.isNotEmpty(items.get(position).getSubtitle())) {
-                                subtitle.setTag(items.get(position).getSubtitle()).show();
+                                subtitle.setText(items.get(position).getSubtitle()).show();
                             } else subtitle.hide();
                             // The left side checks text first, then the image. With empty text and
                             // image 0, it is hidden.
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
-                                left.setTag(items.get(position).getLeftText()).show();
+                                left.setText(items.get(position).getLeftText()).show();
                             } else if (items.get(position).getLeftImageRes() == 0) left.hide();
                             else left.setShadowRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
-                                right.setTag(items.get(position).getRightText()).show();
+                                right.setText(items.get(position).getRightText()).show();
                             } else if (items.get(position).getRightImageRes() == 0) right.hide();
                             else right.setShadowRes(items.get(position).getRightImageRes()).show();
                         }
@@ -176,11 +176,11 @@ public class ListDialogFactory {
         }
 
         public ListDialog setTitleAndButtons(String title, String button1, String button2) {
-            titleGroup.setTag(title);
-            this.button1.setTag(button1);
+            titleGroup.setText(title);
+            this.button1.setText(button1);
             // The second button is shown only when its label is non-empty.
             // Passing null or "" hides it.
-            if (StringUtils.isNotEmpty(button2)) this.button2.setTag(button2).show();
+            if (StringUtils.isNotEmpty(button2)) this.button2.setText(button2).show();
             else this.button2.hide();
             return this;
         }

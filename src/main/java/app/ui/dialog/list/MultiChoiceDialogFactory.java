@@ -125,9 +125,9 @@ public class MultiChoiceDialogFactory {
          * Unlike ListDialog, the second button label is set without an emptiness check.
          */
         public MultiChoiceDialog setTitleAndButtons(String title, String button1, String button2) {
-            titleGroup.setTag(title);
-            this.button1.setTag(button1);
-            this.button2.setTag(button2);
+            titleGroup.setText(title);
+            this.button1.setText(button1);
+            this.button2.setText(button2);
             return this;
         }
 
@@ -147,26 +147,26 @@ public class MultiChoiceDialogFactory {
                             final ViewBuilder left = ViewFactory.forButton(context, view, R.id.groLeft, R.id.btnLeft);
                             final ViewBuilder right = ViewFactory.forButton(context, view, R.id.groRight, R.id.btnRight);
                             final ViewBuilder rightLevel = ViewFactory.forButton(context, view, R.id.groRightLevel, R.id.btnRightLevel);
-                            title.setTag(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
+                            title.setText(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
                             if (StringUtils.isNotEmpty(items.get(position).getSubtitle())) {
-                                subtitle.setTag(items.get(position).getSubtitle()).show();
+                                subtitle.setText(items.get(position).getSubtitle()).show();
                             } else subtitle.hide();
                             // Every bind overwrites the left image from the checked state,
                             // replacing any left image the caller set. Left text, if present,
                             // still takes precedence.
                             items.get(position).setLeftImageRes(items.get(position).isChecked() ? R.drawable.check : R.drawable.empty);
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
-                                left.setTag(items.get(position).getLeftText()).show();
+                                left.setText(items.get(position).getLeftText()).show();
                             } else if (items.get(position).getLeftImageRes() == 0) left.hide();
                             else left.setShadowRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
-                                right.setTag(items.get(position).getRightText()).show();
+                                right.setText(items.get(position).getRightText()).show();
                             } else if (items.get(position).getRightImageRes() == 0) right.hide();
                             else right.setShadowRes(items.get(position).getRightImageRes()).show();
                             // The level slot is shown for any non-empty level
                             // text, including "0" from addCheckableItem.
                             if (StringUtils.isNotEmpty(items.get(position).getRightLevelText())) {
-                                rightLevel.setTag(items.get(position).getRightLevelText()).show();
+                                rightLevel.setText(items.get(position).getRightLevelText()).show();
                             } else rightLevel.hide();
                         }
                     });

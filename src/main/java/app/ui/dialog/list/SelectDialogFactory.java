@@ -67,8 +67,8 @@ public class SelectDialogFactory {
         }
 
         public SelectDialog setTitleAndButtons(String title, String button1) {
-            titleGroup.setTag(title);
-            this.button1.setTag(button1);
+            titleGroup.setText(title);
+            this.button1.setText(button1);
             return this;
         }
 
@@ -96,18 +96,18 @@ public class SelectDialogFactory {
                                 @Override
                                 public void onClick() { dispatchClick(position, 2); }
                             });
-                            title.setTag(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
+                            title.setText(StringUtils.isNotEmpty(items.get(position).getTitle())?items.get(position).getTitle():"");
                             if (StringUtils.isNotEmpty(items.get(position).getSubtitle())) {
-                                subtitle.setTag(items.get(position).getSubtitle()).show();
+                                subtitle.setText(items.get(position).getSubtitle()).show();
                             } else subtitle.hide();
                             // Text takes precedence over the image, and an image of 0 means none,
                             // matching ListDialog.
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
-                                left.setTag(items.get(position).getLeftText()).show();
+                                left.setText(items.get(position).getLeftText()).show();
                             } else if (items.get(position).getLeftImageRes() == 0) left.hide();
                             else left.setShadowRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
-                                right.setTag(items.get(position).getRightText()).show();
+                                right.setText(items.get(position).getRightText()).show();
                             } else if (items.get(position).getRightImageRes() == 0) right.hide();
                             else right.setShadowRes(items.get(position).getRightImageRes()).show();
                         }

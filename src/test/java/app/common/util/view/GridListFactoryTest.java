@@ -38,7 +38,7 @@ public class GridListFactoryTest {
         GridListFactory.GridList list = GridListFactory.create(activity, root, R.id.listView, R.layout.dicbody_list_adapt)
                 .setOnItemClick(position -> tapped[0] = position);
         list.setItems(words).setBindCallback((row, items, position) ->
-                ViewFactory.forText(activity, row, R.id.groTitle, R.id.textTitle).setTag((String) items.get(position)));
+                ViewFactory.forText(activity, row, R.id.groTitle, R.id.textTitle).setText((String) items.get(position)));
         shadowOf(activity.getMainLooper()).idle();
 
         ListView listView = root.findViewById(R.id.listView);

@@ -93,7 +93,7 @@ public class DialogFactoriesTest {
         HomeBarFactory.HomeBarView bar = HomeBarFactory.create(activity, parent, false, true, false, true)
                 .setListener(index -> clicked[0] = index);
         assertEquals(bar.root, parent.getChildAt(0));
-        bar.title.setTag("나만의 사전");
+        bar.title.setText("나만의 사전");
         assertEquals("나만의 사전", ((TextView) bar.root.findViewById(R.id.textBarTitle)).getText().toString());
         assertEquals(View.GONE, bar.root.findViewById(R.id.groBar2).getVisibility());
 
