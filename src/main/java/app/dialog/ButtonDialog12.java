@@ -48,7 +48,7 @@ public class ButtonDialog12 {
             this.bodyView.setStrokeWidth(ThemeProvider.get(context).getBodyColor());
 
             this.firstButton = ViewFactory.forViewType5(context, view, R.id.groBtn1, R.id.textBtn1).setAlignByResource(R.dimen.p20).setAlignToEnd();
-            this.firstButton.setShapeAlpha(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeProvider.get(context).getButtonTextColor());
+            this.firstButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeProvider.get(context).getButtonTextColor());
 
             // The dialog is dismissed first, then type 1 is reported.
             this.firstButton.setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
@@ -60,7 +60,7 @@ public class ButtonDialog12 {
             });
 
             this.secondButton = ViewFactory.forViewType5(context, view, R.id.groBtn2, R.id.textBtn2).setAlignByResource(R.dimen.p20).setAlignToEnd();
-            this.secondButton.setShapeAlpha(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeProvider.get(context).getButtonTextColor());
+            this.secondButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeProvider.get(context).getButtonTextColor());
 
             // The dialog is dismissed first, then type 2 is reported.
             this.secondButton.setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {

@@ -55,14 +55,14 @@ public class DiaRankDialog {
             this.listContainer = ViewFactory.forViewType2(context, this.view, R.id.groList);
             this.mainView = ViewFactory.forViewType2(context, this.view, R.id.groMain);
 
-            this.mainView.setShapeAlpha(ThemeManager.get().getBackgroundColor());
+            this.mainView.setShapeColor(ThemeManager.get().getBackgroundColor());
             this.progressView = ViewFactory.forViewType2(context, this.view, R.id.groBar);
-            this.progressView.setShapeAlpha(ThemeProvider.get(context).getColor(7));
+            this.progressView.setShapeColor(ThemeProvider.get(context).getColor(7));
 
             this.titleView = ViewFactory.forViewType5(context, this.view, R.id.groTitle, R.id.textTitle);
             this.titleView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
             this.firstButton = ViewFactory.forViewType5(context, view, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).setAlignToEnd();
-            this.firstButton.setShapeAlpha(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeManager.get().getBackgroundColor());
+            this.firstButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeManager.get().getBackgroundColor());
 
             // The dialog is dismissed before the listener runs, so the listener sees it already
             // closed. The listener gets control 0 and position 1.
@@ -75,7 +75,7 @@ public class DiaRankDialog {
             });
 
             this.secondButton = ViewFactory.forViewType5(context, view, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).setAlignToEnd();
-            this.secondButton.setShapeAlpha(ThemeProvider.get(context).getSecondButtonColor()).setStrokeWidth(ThemeManager.get().getBackgroundColor());
+            this.secondButton.setShapeColor(ThemeProvider.get(context).getSecondButtonColor()).setStrokeWidth(ThemeManager.get().getBackgroundColor());
 
             // Same order as the first button; the listener gets control 0 and position 2.
             this.secondButton.setClickListener(new ViewBuilder.ClickCallback() {

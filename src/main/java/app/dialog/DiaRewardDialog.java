@@ -57,7 +57,7 @@ public class DiaRewardDialog {
 
 
             this.yesButton = ViewFactory.forViewType5(context, view, R.id.groYes, R.id.textYes).setAlignValue(4).setAlignToEnd();
-            this.yesButton.setShapeAlpha(ThemeProvider.get(context).getButtonColor());
+            this.yesButton.setShapeColor(ThemeProvider.get(context).getButtonColor());
             // This button does not dismiss the dialog; it only reports type 1, so the listener has
             // to close it.
             this.yesButton.setClickListener(new ViewBuilder.ClickCallback() {

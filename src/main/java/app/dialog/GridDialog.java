@@ -82,7 +82,7 @@ public class GridDialog {
 
                     ViewBuilder textViewBuilder = ViewFactory.forViewType5(GridDialogView.this.context, view, R.id.groTitle, R.id.textTitle);
                     textViewBuilder
-                            .setShapeAlpha(ThemeManager.get().getTextColor())
+                            .setShapeColor(ThemeManager.get().getTextColor())
                             .setStrokeWidth(ThemeManager.get().getStrokeColor())
                             .setText(GridDialogView.this.items.get(position).getText());
                 }

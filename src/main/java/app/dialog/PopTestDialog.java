@@ -91,7 +91,7 @@ public class PopTestDialog {
          * stops taking taps.
          */
         public PopTestDialog.PopTestView showRefillPending() {
-            this.refillButton.setText("충전 대기 중").setShadowRes(R.drawable.button_gray).setEnabled(false);
+            this.refillButton.setText("충전 대기 중").setImageRes(R.drawable.button_gray).setEnabled(false);
             return this;
         }
 

@@ -77,7 +77,7 @@ public class WebPopup {
             // The close area only dismisses the popup; it does not call notifyDismiss.
             builder = ViewFactory.forViewType8(this.context, this.view, R.id.linVisC, R.id.relC, R.id.textC, R.id.btnC);
             builder.applyDefaultStyle();
-            builder.setShapeAlpha(-8279880).setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
+            builder.setShapeColor(-8279880).setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick() {
                     WebPopupView.this.dismiss();

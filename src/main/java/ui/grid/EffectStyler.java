@@ -31,8 +31,8 @@ public class EffectStyler {
         if (root != null) root.setAlpha(Math.max(0, Math.min(255, opacity)) / 255f);
     }
 
-    /** The code's use: puts a drawable on the image or the button. */
-    public void setShadowRes(int res) {
+    /** Puts a drawable on the image or the button. */
+    public void setImageRes(int res) {
         if (res != 0) b.setDrawable(res);
     }
 

@@ -82,8 +82,8 @@ public class GradientStyler {
         stroke(res(width), stroke);
     }
 
-    /** The code's use: the fill colour of the shape. */
-    public void setShapeAlpha(int color) {
+    /** The fill colour of the shape. */
+    public void setShapeColor(int color) {
         shape.setColor(res(color));
     }
 

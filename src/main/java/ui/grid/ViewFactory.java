@@ -848,11 +848,11 @@ public class ViewFactory {
                 else if (isStateFive()) setTextColorRes(c);
 
             } else if (mode == 3) {
-                if (isStateZero()) setShadowRes(a);
-                else if (isStateOne()) setShadowRes(b);
-                else if (isStateEight()) setShadowRes(d);
-                else if (isStateNine()) setShadowRes(e);
-                else if (isStateFive()) setShadowRes(c);
+                if (isStateZero()) setImageRes(a);
+                else if (isStateOne()) setImageRes(b);
+                else if (isStateEight()) setImageRes(d);
+                else if (isStateNine()) setImageRes(e);
+                else if (isStateFive()) setImageRes(c);
             }
 
             return this;
@@ -919,7 +919,7 @@ public class ViewFactory {
          * Fill colour of the shape and colour of the text.
          */
         public ViewBuilder setColors(int fillColor, int textColor) {
-            setShapeAlpha(fillColor);
+            setShapeColor(fillColor);
             return setTextColor(textColor);
         }
 
@@ -1041,7 +1041,7 @@ public class ViewFactory {
 
         public ViewBuilder setElevation(int dp) { FillStyler.of(styler).setElevation(dp); return this;
         }
-        public ViewBuilder setShadowRes(int id) { EffectStyler.of(styler).setShadowRes(id); return this;
+        public ViewBuilder setImageRes(int id) { EffectStyler.of(styler).setImageRes(id); return this;
         }
         public ViewBuilder setShadowSize(int id) { EffectStyler.of(styler).setShadowSize(ColorResolver.of(context).resolve(id)); return this;
         }
@@ -1193,7 +1193,7 @@ public class ViewFactory {
         public ViewBuilder setShapeStroke(int stroke, int type, int value) { GradientStyler.of(styler, alignMode, alignValue).setShapeStroke(stroke, type, value); return this;
         }
 
-        public ViewBuilder setShapeAlpha(int alpha) { GradientStyler.of(styler, alignMode, alignValue).setShapeAlpha(alpha); return this;
+        public ViewBuilder setShapeColor(int color) { GradientStyler.of(styler, alignMode, alignValue).setShapeColor(color); return this;
         }
 
         public ViewBuilder setDimension(int dimensionResId) { GradientStyler.of(styler, alignMode, alignValue).setDimension(dimensionResId); return this;

@@ -176,7 +176,7 @@ public class CharacterDialog
 			/* Static labels */
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
-				.setShadowRes(R.drawable.game_win)
+				.setImageRes(R.drawable.game_win)
 				.setText("\uc2dc\uc791 \uc21c\uc11c");
 
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
@@ -259,10 +259,10 @@ public class CharacterDialog
 							ViewFactory.ViewBuilder les = ViewFactory.forViewWithIndex(context, view, R.id.groLes);
 							ViewFactory.ViewBuilder subTitle = ViewFactory.forViewWithIndex(context, view, R.id.groSubTitle);
 							int color = (position % 2 == 0) ? 0xFFEAEAEA : 0xFFF0F0F0;
-							les.setShapeAlpha(color);
-							subTitle.setShapeAlpha(color);
+							les.setShapeColor(color);
+							subTitle.setShapeColor(color);
 							les.setText(entries.get(position).getName());
-							les.setShadowRes(entries.get(position).getScore());
+							les.setImageRes(entries.get(position).getScore());
 							les.setTextColorRes(entries.get(position).isSelected() ? R.drawable.check : R.drawable.empty);
 							subTitle.setText(entries.get(position).getSubtitle());
 						}

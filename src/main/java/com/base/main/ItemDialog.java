@@ -82,7 +82,7 @@ public class ItemDialog
 			// Gold balance
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
-				.setShadowRes(R.drawable.gold);
+				.setImageRes(R.drawable.gold);
 
 			// Current item stocks
 			list1Group = ViewFactory.forViewWithIndex(context, view, R.id.groList1);

@@ -148,7 +148,7 @@ public class OptionPanelFactory {
 			backButton.setText(("Back : " + HintManager.getInstance(context).getBackCount()));
 
 			// The user icon follows the currently selected character.
-			userIconButton.setShadowRes(CharacterManager.getInstance(context).getSelectedItem().getIconRes());
+			userIconButton.setImageRes(CharacterManager.getInstance(context).getSelectedItem().getIconRes());
 
 			// Every slot is reset first, so a character that is no longer owned leaves no stale
 			// image.
@@ -197,7 +197,7 @@ public class OptionPanelFactory {
 			}
 
 			// Each filled slot is shown with the character's image.
-			viewBuilder.show().setShadowRes(character.getImageResId());
+			viewBuilder.show().setImageRes(character.getImageResId());
 		}
 
 		private void hideOptionItems() {

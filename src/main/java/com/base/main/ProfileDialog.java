@@ -100,7 +100,7 @@ public class ProfileDialog
 			/* Static labels */
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
-				.setShadowRes(R.drawable.game_win)
+				.setImageRes(R.drawable.game_win)
 				.setText("\ub098\uc758 \uc544\uc774\ucf58");
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getBodyStroke())
@@ -152,9 +152,9 @@ public class ProfileDialog
 						public void bind(View view, ArrayList data, int position)
 						{
 							ViewFactory.ViewBuilder les = ViewFactory.forViewWithIndex(context, view, R.id.groLes);
-							les.setShapeAlpha(position % 2 == 0 ? 0xFFEAEAEA : 0xFFF0F0F0);
+							les.setShapeColor(position % 2 == 0 ? 0xFFEAEAEA : 0xFFF0F0F0);
 							les.setText(source.getItems().get(position).getName());
-							les.setShadowRes(source.getItems().get(position).getIconRes());
+							les.setImageRes(source.getItems().get(position).getIconRes());
 							les.setTextColorRes(source.getItems().get(position).isSelected() ? R.drawable.check : R.drawable.empty);
 						}
 					});

@@ -40,7 +40,7 @@ public class ScoreDialogFactory {
 			// drawable.
 			titleGroup = ViewFactory.forViewWithIndex(context, root, R.id.groTitle)
 			                        .setStrokeWidth(ThemeProvider.getInstance(context).getTitle())
-			                        .setShadowRes(R.drawable.score);
+			                        .setImageRes(R.drawable.score);
 			bodyGroup = ViewFactory.forViewWithIndex(context, root, R.id.groBody)
 			                       .setStrokeWidth(ThemeProvider.getInstance(context).getBody());
 			closeGroup = ViewFactory.forViewWithIndex(context, root, R.id.groClose).setSize(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)

@@ -133,7 +133,7 @@ public class StartDialog
 			/* Static labels */
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
 				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
-				.setShadowRes(R.drawable.game_win)
+				.setImageRes(R.drawable.game_win)
 				.setText("\uc2dc\uc791 \uc21c\uc11c");
 
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
@@ -202,7 +202,7 @@ public class StartDialog
 						public void bind(View view, ArrayList data, int position)
 						{
 							ViewFactory.ViewBuilder les = ViewFactory.forViewWithIndex(context, view, R.id.groLes);
-							les.setShapeAlpha(position % 2 == 0 ? 0xFFEAEAEA : 0xFFF0F0F0);
+							les.setShapeColor(position % 2 == 0 ? 0xFFEAEAEA : 0xFFF0F0F0);
 							les.setText(options.get(position).getTitle());
 							les.setLabel(options.get(position).getDescription());
 							les.setTextColorRes(options.get(position).isSelected() ? R.drawable.check : R.drawable.empty);

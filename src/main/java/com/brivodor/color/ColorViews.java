@@ -183,7 +183,7 @@ public class ColorViews {
             // Looks up the count by getPosition(), not by list index. Toggled views get the color
             // as stroke width, others as shape alpha.
             if (builder.isToggled()) builder.setStrokeWidth(counter.getColor(builder.getPosition()));
-            else builder.setShapeAlpha(counter.getColor(builder.getPosition()));
+            else builder.setShapeColor(counter.getColor(builder.getPosition()));
         }
 
         public void refreshAll() {

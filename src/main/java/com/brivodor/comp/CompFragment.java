@@ -132,7 +132,7 @@ public class CompFragment extends FragmentHost
 
             header = HomeBarFactory.create(context, view, true, true, false, false);
             header.titleView.setText("불만 해결");
-            header.bar1View.setShadowRes(R.drawable.edit).setText("제보").scaleDown();
+            header.bar1View.setImageRes(R.drawable.edit).setText("제보").scaleDown();
             voteList = CompListKit.create(context, view);
 
             return view;

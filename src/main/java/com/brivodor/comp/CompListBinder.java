@@ -35,7 +35,7 @@ class CompListBinder implements GridAdapter.Callbacks.ItemBinder
         ViewFactory.ViewBuilder barTitleBuilder = ViewFactory.forViewType2(listView.context, itemView, R.id.groBarTitle);
 
         barTitleBuilder.setAlignValue(Dimens.get(listView.context).px(R.dimen.p10))
-        .setShapeAlpha(ThemeProvider.get(listView.context).dp(8));
+        .setShapeColor(ThemeProvider.get(listView.context).dp(8));
         ViewFactory.ViewBuilder titleBuilder = ViewFactory.forViewType5(listView.context, itemView, R.id.groTitle, R.id.textTitle);
         ViewFactory.ViewBuilder leftNameBuilder = ViewFactory.forViewType5(listView.context, itemView, R.id.groLeftName, R.id.textLeftName);
         ViewFactory.ViewBuilder leftCountBuilder = ViewFactory.forViewType5(listView.context, itemView, R.id.groLeftCount, R.id.textLeftCount);

@@ -111,7 +111,7 @@ public class CompListKit
                     ViewFactory.ViewBuilder barTitleBuilder = ViewFactory.forViewType2(context, itemView, R.id.groBarTitle);
 
                     barTitleBuilder.setAlignValue(Dimens.get(context).px(R.dimen.p10))
-                    .setShapeAlpha(ThemeProvider.get(context).dp(8));
+                    .setShapeColor(ThemeProvider.get(context).dp(8));
 
                     ViewFactory.ViewBuilder titleBuilder = ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle);
                     ViewFactory.ViewBuilder descBuilder = ViewFactory.forViewType5(context, itemView, R.id.groDesc, R.id.textDesc);

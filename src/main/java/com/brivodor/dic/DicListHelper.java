@@ -59,13 +59,13 @@ public class DicListHelper {
                 @Override
                 public void onBind(View itemView, final ArrayList data, final int index) {
                     // main body, alternating row colors
-                    ViewFactory.forViewType2(context, itemView, R.id.groMain).setShapeAlpha(
+                    ViewFactory.forViewType2(context, itemView, R.id.groMain).setShapeColor(
                             (index % 2 == 0)? ThemeProvider.getTheme(context).getColor(2):ThemeProvider.getTheme(context).getColor(8)
                     );
                     // word title
                     ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle).setText((String)words.get(index));
                     // delete button
-                    ViewFactory.forViewType4(context, itemView, R.id.groDel, R.id.btnDel).setAlignToEnd().setShapeAlpha(ThemeProvider.getTheme(context).getColor(3)).scaleDown().setClickListener(new ViewBuilder.ClickCallback() {
+                    ViewFactory.forViewType4(context, itemView, R.id.groDel, R.id.btnDel).setAlignToEnd().setShapeColor(ThemeProvider.getTheme(context).getColor(3)).scaleDown().setClickListener(new ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
                             // The delete handler looks up words.get(index) only when the button is

@@ -39,8 +39,8 @@ public class MyDicFragment extends FragmentHost {
             toolbar = HomeBarFactory.create(context, layoutView, true, true, true, false);
             // title set
             toolbar.title.setText("나만의 사전");
-            toolbar.actionBar1.setShadowRes(R.drawable.add).setText("추가").scaleDown();
-            toolbar.actionBar2.setShadowRes(R.drawable.search).setText("검색").scaleDown();
+            toolbar.actionBar1.setImageRes(R.drawable.add).setText("추가").scaleDown();
+            toolbar.actionBar2.setImageRes(R.drawable.search).setText("검색").scaleDown();
             wordList = DicListHelper.createListView(context, layoutView);
 
             return layoutView;

@@ -93,7 +93,7 @@ public class RecordBinder {
                                     .getAccentColor(), R.dimen.p4);
                     ViewFactory.forViewType2(context, layView, R.id.groBarTitle).setAlignValue(Dimens.of(context)
                             .dimen(R.dimen.p10))
-                            .setShapeAlpha(ThemeProvider.get(context).getAccentColor());
+                            .setShapeColor(ThemeProvider.get(context).getAccentColor());
                     ViewFactory.forViewType5(context, layView, R.id.groDate, R.id.textDate).setText(DeviceInfo
                             .formatDate(records.get(position).getDate()).getText());
                     ViewFactory.ViewBuilder titleViewBuilder = ViewFactory.forViewType5(context, layView, R.id.groTitle, R.id.textTitle);
@@ -124,7 +124,7 @@ public class RecordBinder {
                             });
                         }
                     });
-                    ViewFactory.ViewBuilder match = ViewFactory.forViewType5(context, layView, R.id.groCount, R.id.textCount).useShape().setShapeAlpha(ThemeManager.getInstance().getAlpha());
+                    ViewFactory.ViewBuilder match = ViewFactory.forViewType5(context, layView, R.id.groCount, R.id.textCount).useShape().setShapeColor(ThemeManager.getInstance().getAlpha());
                     // The count is the number of words split out of wordCom; empty or missing text
                     // leaves the count view unchanged.
                     if(StringUtils.hasText(records.get(position).getWordCom() )) {

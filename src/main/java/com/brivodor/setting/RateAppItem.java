@@ -33,7 +33,7 @@ public class RateAppItem {
         private RateAppHolder(Context context, View parent) {
             super(context, parent, R.layout.set_body_item);
             mainGroup = ViewFactory.forViewType2(ctx, itemView, R.id.groMain)
-                    .setShapeAlpha(ThemeProvider.getInstance(ctx).getColor(0))
+                    .setShapeColor(ThemeProvider.getInstance(ctx).getColor(0))
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -49,14 +49,14 @@ public class RateAppItem {
             leftGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groLeft, R.id.btnLeft);
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
-            leftGroup.setShadowRes(R.drawable.set_mark);
+            leftGroup.setImageRes(R.drawable.set_mark);
             titleGroup.setText("앱 평가").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("잘 쓰고 계신가요? 좋은 평가를 해 주시면, 더 좋아지겠죠?")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
 
             // The right icon set_link is shared with the recommend and share rows. Only the left
             // icon differs per row.
-            rightGroup.setShadowRes(R.drawable.set_link);
+            rightGroup.setImageRes(R.drawable.set_link);
         }
 
         /**

@@ -39,7 +39,7 @@ public class RecommendAppItem {
         private RecommendAppHolder(Context context, View parent) {
             super(context, parent, R.layout.set_body_item);
             mainGroup = ViewFactory.forViewType2(ctx, itemView, R.id.groMain)
-                    .setShapeAlpha(ThemeProvider.getInstance(ctx).getColor(0))
+                    .setShapeColor(ThemeProvider.getInstance(ctx).getColor(0))
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -68,12 +68,12 @@ public class RecommendAppItem {
             leftGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groLeft, R.id.btnLeft);
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
-            leftGroup.setShadowRes(R.drawable.set_apps);
+            leftGroup.setImageRes(R.drawable.set_apps);
             titleGroup.setText("앱 추천").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("정말 꼭 필요한 앱들이 많이 있어요. 구경해 보세요.")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
 
-            rightGroup.setShadowRes(R.drawable.set_link);
+            rightGroup.setImageRes(R.drawable.set_link);
         }
 
         /**

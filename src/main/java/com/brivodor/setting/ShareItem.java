@@ -32,7 +32,7 @@ public class ShareItem {
         private ShareHolder(Context context, View parent) {
             super(context, parent, R.layout.set_body_item);
             mainGroup = ViewFactory.forViewType2(ctx, itemView, R.id.groMain)
-                    .setShapeAlpha(ThemeProvider.getInstance(ctx).getColor(0))
+                    .setShapeColor(ThemeProvider.getInstance(ctx).getColor(0))
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                 @Override
                 public void onClick() {
@@ -51,12 +51,12 @@ public class ShareItem {
             leftGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groLeft, R.id.btnLeft);
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
-            leftGroup.setShadowRes(R.drawable.set_share);
+            leftGroup.setImageRes(R.drawable.set_share);
             titleGroup.setText("공유하기").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("다른 사람에게 앱을 추천해 보세요. 링크를 보냅니다.")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
 
-            rightGroup.setShadowRes(R.drawable.set_link);
+            rightGroup.setImageRes(R.drawable.set_link);
         }
 
         /**

@@ -36,7 +36,7 @@ public class TalkItem {
         private TalkHolder(Context context, View parent) {
             super(context, parent, R.layout.set_body_item_right);
             mainGroup = ViewFactory.forViewType2(ctx, itemView, R.id.groMain)
-                    .setShapeAlpha(ThemeProvider.getInstance(ctx).getColor(0))
+                    .setShapeColor(ThemeProvider.getInstance(ctx).getColor(0))
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -53,7 +53,7 @@ public class TalkItem {
             leftGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groLeft, R.id.btnLeft);
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
-            leftGroup.setShadowRes(R.drawable.set_talk);
+            leftGroup.setImageRes(R.drawable.set_talk);
             titleGroup.setText("캐릭터 말풍선").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("캐릭터가 말이 너무 많다고 생각하시면 설정하세요.")
                     .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));

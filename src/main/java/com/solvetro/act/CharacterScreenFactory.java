@@ -168,7 +168,7 @@ public class CharacterScreenFactory {
             // the default colour. getCurrentWordInfo must be non-null when a filled slot is not
             // finished.
             if (itemData != null) {
-                itemGroup.setShapeAlpha(itemData.isUnlocked() ? ThemeProvider.get(context)
+                itemGroup.setShapeColor(itemData.isUnlocked() ? ThemeProvider.get(context)
                         .getColor(5) : currentData.getCurrentWordInfo().getCharacterId() == itemData.getCharacterId() ? ThemeProvider.get(context)
                         .getAccentColor()
                         : ThemeProvider.get(context).getDefaultColor());
@@ -191,7 +191,7 @@ public class CharacterScreenFactory {
                 bindSlot(icon6Group, name6Group, 6);
                 // This runs after the slots are bound, so that on setup icon 1 ends with the
                 // accent colour.
-                icon1Group.setShapeAlpha(ThemeProvider.get(context)
+                icon1Group.setShapeColor(ThemeProvider.get(context)
                         .getAccentColor());
             } else {
                 bindBallStyle(icon1Group, 1);

@@ -76,7 +76,7 @@ public class DiaRewardPanel {
             yesGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groYes, R.id.textYes)
                     .setAlignValue(4)
                     .scaleUp()
-                    .setShapeAlpha(ThemeProvider.getInstance(context).getShapeAlpha())
+                    .setShapeColor(ThemeProvider.getInstance(context).getShapeAlpha())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -148,9 +148,9 @@ public class DiaRewardPanel {
 
             // A true result from addScore gets the new badge; any other gets the down drawable.
             if (ScoreManager.get(context).addScore(item.getScore())) {
-                scoreNowGroup.setShadowRes(R.drawable.card_new);
+                scoreNowGroup.setImageRes(R.drawable.card_new);
             } else {
-                scoreNowGroup.setShadowRes(R.drawable.down);
+                scoreNowGroup.setImageRes(R.drawable.down);
             }
 
             // In neither mode the total tag keeps its previous text.

@@ -47,7 +47,7 @@ public class DiaSettingPanel {
             mainGroup = ViewFactory.forViewWithMain(context, rootView, R.id.groMain);
             titleGroup = ViewFactory.forViewWithIndex_Score(context, rootView, R.id.groTitle)
                     .setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke()).
-                    setShadowRes(R.drawable.gold);
+                    setImageRes(R.drawable.gold);
 
             closeGroup = ViewFactory.forViewWithIndex_Score(context, rootView, R.id.groClose)
                     .setSize(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)

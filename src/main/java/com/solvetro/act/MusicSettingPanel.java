@@ -54,7 +54,7 @@ public class MusicSettingPanel {
             yesGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groYes, R.id.textYes)
                     .setAlignValue(4)
                     .scaleUp()
-                    .setShapeAlpha(ThemeProvider.getInstance(context).getShapeAlpha())
+                    .setShapeColor(ThemeProvider.getInstance(context).getShapeAlpha())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {

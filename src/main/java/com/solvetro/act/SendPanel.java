@@ -220,21 +220,21 @@ public class SendPanel {
             editKey.requestFocus();
 
             if (HintManager.getInstance(context).getHintCount() > 0) {
-                hintGroup.setShadowRes(R.drawable.hinton_on).setText("" + HintManager.getInstance(context).getHintCount());
+                hintGroup.setImageRes(R.drawable.hinton_on).setText("" + HintManager.getInstance(context).getHintCount());
             } else {
-                hintGroup.setShadowRes(R.drawable.hinton_disa).setText("");
+                hintGroup.setImageRes(R.drawable.hinton_disa).setText("");
             }
 
 
             if (HintManager.getInstance(context).getPassCount() > 0) {
-                passGroup.setShadowRes(R.drawable.pass).setText("" + HintManager.getInstance(context).getPassCount());
+                passGroup.setImageRes(R.drawable.pass).setText("" + HintManager.getInstance(context).getPassCount());
             } else {
-                passGroup.setShadowRes(R.drawable.pass).setText("");
+                passGroup.setImageRes(R.drawable.pass).setText("");
             }
             if (HintManager.getInstance(context).getBackCount() > 0) {
-                backGroup.setShadowRes(R.drawable.back).setText("" + HintManager.getInstance(context).getBackCount());
+                backGroup.setImageRes(R.drawable.back).setText("" + HintManager.getInstance(context).getBackCount());
             } else {
-                backGroup.setShadowRes(R.drawable.back).setText("");
+                backGroup.setImageRes(R.drawable.back).setText("");
             }
 
             updateButtons(true);

@@ -32,7 +32,7 @@ public class TypingScreenFactory {
         private TypingCallback typingListener;
 
         public ViewBuilder mainGroup = ViewFactory.forView(context, rootView, R.id.groMain)
-                .setShapeAlpha(ThemeProvider.get(context).getPanelColor());
+                .setShapeColor(ThemeProvider.get(context).getPanelColor());
         public ViewBuilder typingGroup = ViewFactory.forView(context, rootView, R.id.groTyping);
         public TextTyping typingText = rootView.findViewById(R.id.textTyping);
         public ViewBuilder speedGroup = ViewFactory.forViewWithIndex(context, rootView, R.id.groSpeed)
@@ -103,7 +103,7 @@ public class TypingScreenFactory {
 
         public void updateData(int eventType, TurnEngineImpl data) {
             // 항상 바뀌어야 하는 아이템
-            speedGroup.setShadowRes(SpeedSettings.getPrefs(context).getSpeedIconRes());
+            speedGroup.setImageRes(SpeedSettings.getPrefs(context).getSpeedIconRes());
 			// Null data leaves activeData as it was, so the speed button keeps the last data it
 			// saw.
 			if (data == null) return;

@@ -28,7 +28,7 @@ public class ButtonDialogFactory {
             mainLayout = ViewFactory.forGroup(context, root, R.id.groMain);
             titleView = ViewFactory.forText(context, root, R.id.groTitle, R.id.textTitle).setStrokeWidth(ThemeProvider.get(context).titleStroke());
             bodyView = ViewFactory.forText(context, root, R.id.groBody, R.id.textBody).setStrokeWidth(ThemeProvider.get(context).bodyStroke());
-            button1 = ViewFactory.forText(context, root, R.id.groBtn1, R.id.textBtn1).setAlignByResource(R.dimen.p20).scaleUp().setShapeAlpha(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeProvider.get(context).buttonStroke())
+            button1 = ViewFactory.forText(context, root, R.id.groBtn1, R.id.textBtn1).setAlignByResource(R.dimen.p20).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeProvider.get(context).buttonStroke())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -38,7 +38,7 @@ public class ButtonDialogFactory {
                             dispatchButton(1);
                         }
                     });
-            button2 = ViewFactory.forText(context, root, R.id.groBtn2, R.id.textBtn2).setAlignByResource(R.dimen.p20).scaleUp().setShapeAlpha(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeProvider.get(context).buttonStroke())
+            button2 = ViewFactory.forText(context, root, R.id.groBtn2, R.id.textBtn2).setAlignByResource(R.dimen.p20).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeProvider.get(context).buttonStroke())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {

@@ -75,7 +75,7 @@ public class LeftBarFactory {
             if (!bar2v) bar2.hide();
             if (!bar3v) bar3.hide();
 
-            mainBar.setShapeAlpha(ThemeProvider.get(this.context).primaryAlpha());
+            mainBar.setShapeColor(ThemeProvider.get(this.context).primaryAlpha());
         }
 
         /**

@@ -72,20 +72,20 @@ public class MultiChoiceDialogFactory {
                     });
             listGroup = ViewFactory.forGroup(context, contentView, R.id.groList);
             mainGroup = ViewFactory.forGroup(context, contentView, R.id.groMain)
-                    .setShapeAlpha(ThemeManager.getInstance().getColor());
+                    .setShapeColor(ThemeManager.getInstance().getColor());
             barGroup = ViewFactory.forGroup(context, contentView, R.id.groBar)
-                    .setShapeAlpha(ThemeProvider.get(context).getColor(7));
+                    .setShapeColor(ThemeProvider.get(context).getColor(7));
             titleGroup = ViewFactory.forText(context, contentView, R.id.groTitle, R.id.textTitle)
                     .setStrokeWidth(ThemeProvider.get(context).getTitleColor());
             button1 = ViewFactory.forText(context, contentView, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).scaleUp()
-                    .setShapeAlpha(ThemeProvider.get(context).getButtonColor())
+                    .setShapeColor(ThemeProvider.get(context).getButtonColor())
                     .setStrokeWidth(ThemeManager.getInstance().getColor())
                     .setClickListener(new ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() { dispatchResult(1, null); }
                     });
             button2 = ViewFactory.forText(context, contentView, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).scaleUp()
-                    .setShapeAlpha(ThemeProvider.get(context).primaryAlpha())
+                    .setShapeColor(ThemeProvider.get(context).primaryAlpha())
                     .setStrokeWidth(ThemeManager.getInstance().getColor())
                     .setClickListener(new ViewBuilder.ClickCallback() {
                         @Override
@@ -158,11 +158,11 @@ public class MultiChoiceDialogFactory {
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
                                 left.setText(items.get(position).getLeftText()).show();
                             } else if (items.get(position).getLeftImageRes() == 0) left.hide();
-                            else left.setShadowRes(items.get(position).getLeftImageRes()).show();
+                            else left.setImageRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
                                 right.setText(items.get(position).getRightText()).show();
                             } else if (items.get(position).getRightImageRes() == 0) right.hide();
-                            else right.setShadowRes(items.get(position).getRightImageRes()).show();
+                            else right.setImageRes(items.get(position).getRightImageRes()).show();
                             // The level slot is shown for any non-empty level
                             // text, including "0" from addCheckableItem.
                             if (StringUtils.isNotEmpty(items.get(position).getRightLevelText())) {

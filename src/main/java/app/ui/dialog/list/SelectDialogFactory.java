@@ -45,12 +45,12 @@ public class SelectDialogFactory {
             listBuilder = ListAdapterFactory.create(context, contentView, R.id.listView, R.layout.dia_body_listselect_adapter);
             listGroup = ViewFactory.forGroup(context, contentView, R.id.groList);
             mainGroup = ViewFactory.forGroup(context, contentView, R.id.groMain)
-                    .setShapeAlpha(ThemeManager.getInstance().getColor());
-            barGroup = ViewFactory.forGroup(context, contentView, R.id.groBar).setShapeAlpha(ThemeProvider.get(context).getColor(7));
+                    .setShapeColor(ThemeManager.getInstance().getColor());
+            barGroup = ViewFactory.forGroup(context, contentView, R.id.groBar).setShapeColor(ThemeProvider.get(context).getColor(7));
             titleGroup = ViewFactory.forText(context, contentView, R.id.groTitle, R.id.textTitle)
                     .setStrokeWidth(ThemeProvider.get(context).getTitleColor());
             button1 = ViewFactory.forText(context, contentView, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).scaleUp()
-                    .setShapeAlpha(ThemeProvider.get(context).getButtonColor())
+                    .setShapeColor(ThemeProvider.get(context).getButtonColor())
                     .setStrokeWidth(ThemeManager.getInstance().getColor())
                     .setClickListener(new ViewBuilder.ClickCallback() {
                         @Override
@@ -105,11 +105,11 @@ public class SelectDialogFactory {
                             if (StringUtils.isNotEmpty(items.get(position).getLeftText())) {
                                 left.setText(items.get(position).getLeftText()).show();
                             } else if (items.get(position).getLeftImageRes() == 0) left.hide();
-                            else left.setShadowRes(items.get(position).getLeftImageRes()).show();
+                            else left.setImageRes(items.get(position).getLeftImageRes()).show();
                             if (StringUtils.isNotEmpty(items.get(position).getRightText())) {
                                 right.setText(items.get(position).getRightText()).show();
                             } else if (items.get(position).getRightImageRes() == 0) right.hide();
-                            else right.setShadowRes(items.get(position).getRightImageRes()).show();
+                            else right.setImageRes(items.get(position).getRightImageRes()).show();
                         }
                     });
             return this;
