@@ -43,12 +43,12 @@ public class ButtonDialog12 {
             super(context, R.layout.test_body_btn12, cancelable);
             this.mainView = ViewFactory.forViewType2(context, this.view, R.id.groMain);
             this.titleView = ViewFactory.forViewType5(context, this.view, R.id.groTitle, R.id.textTitle);
-            this.titleView.setStrokeWidth(ThemeProvider.get(context).getHeaderColor());
+            this.titleView.setTextColor(ThemeProvider.get(context).getHeaderColor());
             this.bodyView = ViewFactory.forViewType5(context, this.view, R.id.groBody, R.id.textBody);
-            this.bodyView.setStrokeWidth(ThemeProvider.get(context).getBodyColor());
+            this.bodyView.setTextColor(ThemeProvider.get(context).getBodyColor());
 
             this.firstButton = ViewFactory.forViewType5(context, view, R.id.groBtn1, R.id.textBtn1).setAlignByResource(R.dimen.p20).setAlignToEnd();
-            this.firstButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeProvider.get(context).getButtonTextColor());
+            this.firstButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setTextColor(ThemeProvider.get(context).getButtonTextColor());
 
             // The dialog is dismissed first, then type 1 is reported.
             this.firstButton.setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
@@ -60,7 +60,7 @@ public class ButtonDialog12 {
             });
 
             this.secondButton = ViewFactory.forViewType5(context, view, R.id.groBtn2, R.id.textBtn2).setAlignByResource(R.dimen.p20).setAlignToEnd();
-            this.secondButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeProvider.get(context).getButtonTextColor());
+            this.secondButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setTextColor(ThemeProvider.get(context).getButtonTextColor());
 
             // The dialog is dismissed first, then type 2 is reported.
             this.secondButton.setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {

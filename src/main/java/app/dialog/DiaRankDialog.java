@@ -60,9 +60,9 @@ public class DiaRankDialog {
             this.progressView.setShapeColor(ThemeProvider.get(context).getColor(7));
 
             this.titleView = ViewFactory.forViewType5(context, this.view, R.id.groTitle, R.id.textTitle);
-            this.titleView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+            this.titleView.setTextColor(ThemeProvider.get(context).getTitleColor());
             this.firstButton = ViewFactory.forViewType5(context, view, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).setAlignToEnd();
-            this.firstButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setStrokeWidth(ThemeManager.get().getBackgroundColor());
+            this.firstButton.setShapeColor(ThemeProvider.get(context).getButtonColor()).setTextColor(ThemeManager.get().getBackgroundColor());
 
             // The dialog is dismissed before the listener runs, so the listener sees it already
             // closed. The listener gets control 0 and position 1.
@@ -75,7 +75,7 @@ public class DiaRankDialog {
             });
 
             this.secondButton = ViewFactory.forViewType5(context, view, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).setAlignToEnd();
-            this.secondButton.setShapeColor(ThemeProvider.get(context).getSecondButtonColor()).setStrokeWidth(ThemeManager.get().getBackgroundColor());
+            this.secondButton.setShapeColor(ThemeProvider.get(context).getSecondButtonColor()).setTextColor(ThemeManager.get().getBackgroundColor());
 
             // Same order as the first button; the listener gets control 0 and position 2.
             this.secondButton.setClickListener(new ViewBuilder.ClickCallback() {

@@ -43,17 +43,17 @@ public class DiaRewardDialog {
             super(context, R.layout.testbody_diareward, cancelable);
             this.mainView = ViewFactory.forViewType2(context, this.view, R.id.groMain);
             this.titleView = ViewFactory.forViewType5(context, this.view, R.id.groTitle, R.id.textTitle);
-            this.titleView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+            this.titleView.setTextColor(ThemeProvider.get(context).getTitleColor());
 
             this.bodyView = ViewFactory.forViewType5(context, this.view, R.id.groBody, R.id.textBody);
-            this.bodyView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+            this.bodyView.setTextColor(ThemeProvider.get(context).getTitleColor());
 
             this.scoreNowView = ViewFactory.forViewType7(context, view, R.id.groScoreNow, R.id.textScoreNow, R.id.btnScoreNow);
-            this.scoreNowView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+            this.scoreNowView.setTextColor(ThemeProvider.get(context).getTitleColor());
             this.scoreBestView = ViewFactory.forViewType7(context, view, R.id.groScoreBest, R.id.textScoreBest, R.id.btnScoreBest);
-            this.scoreBestView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+            this.scoreBestView.setTextColor(ThemeProvider.get(context).getTitleColor());
             this.rankView = ViewFactory.forViewType7(context, view, R.id.groRank, R.id.textRank, R.id.btnRank);
-            this.rankView.setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+            this.rankView.setTextColor(ThemeProvider.get(context).getTitleColor());
 
 
             this.yesButton = ViewFactory.forViewType5(context, view, R.id.groYes, R.id.textYes).setAlignValue(4).setAlignToEnd();

@@ -34,9 +34,9 @@ public class DownCloseDialog {
 
             this.mainView = ViewFactory.forViewType2(context, this.view, R.id.groMain);
             this.titleView = ViewFactory.forViewType5(context, this.view, R.id.groTitle, R.id.textTitle);
-            this.titleView.setStrokeWidth(ThemeProvider.get(context).getHeaderColor());
+            this.titleView.setTextColor(ThemeProvider.get(context).getHeaderColor());
             this.bodyView = ViewFactory.forViewType5(context, this.view, R.id.groBody, R.id.textBody);
-            this.bodyView.setStrokeWidth(ThemeProvider.get(context).getBodyColor());
+            this.bodyView.setTextColor(ThemeProvider.get(context).getBodyColor());
 
             // The two drawables given to setSize are fixed resources for the close button.
             this.closeButton = ViewFactory.forViewType4(context, this.view, R.id.groClose, R.id.btnClose).setSize(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk);

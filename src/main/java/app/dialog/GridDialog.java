@@ -83,7 +83,7 @@ public class GridDialog {
                     ViewBuilder textViewBuilder = ViewFactory.forViewType5(GridDialogView.this.context, view, R.id.groTitle, R.id.textTitle);
                     textViewBuilder
                             .setShapeColor(ThemeManager.get().getTextColor())
-                            .setStrokeWidth(ThemeManager.get().getStrokeColor())
+                            .setTextColor(ThemeManager.get().getStrokeColor())
                             .setText(GridDialogView.this.items.get(position).getText());
                 }
             });

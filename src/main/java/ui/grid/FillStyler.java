@@ -69,10 +69,6 @@ public class FillStyler {
     }
 
     /** The code passes the text's colour here (the theme's stroke colours), so it colours the text. */
-    public void setStrokeWidth(int color) {
-        b.setTextColor(ColorResolver.of(b.context).resolve(color));
-    }
-
     public void setStrokeColorRes(int color) {
         b.strokeColor = color;
         if (b.strokeWidth == 0) b.strokeWidth = ShapeHelper.Res.dp(b.context, 1);

@@ -1154,9 +1154,6 @@ public class ViewFactory {
         public ViewBuilder setStrokeEnabled(boolean enabled) { FillStyler.of(styler).setStrokeEnabled(enabled); return this;
         }
 
-        public ViewBuilder setStrokeWidth(int width) { FillStyler.of(styler).setStrokeWidth(width); return this;
-        }
-
         public ViewBuilder setStrokeColorRes(int colorRes) {
             int color = ColorResolver.of(context).resolve(colorRes);
             FillStyler.of(styler).setStrokeColorRes(color); return this;

@@ -81,7 +81,7 @@ public class ItemDialog
 
 			// Gold balance
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
-				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
+				.setTextColor(ThemeProvider.getInstance(context).getTitleStroke())
 				.setImageRes(R.drawable.gold);
 
 			// Current item stocks

@@ -99,11 +99,11 @@ public class ProfileDialog
 
 			/* Static labels */
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
-				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
+				.setTextColor(ThemeProvider.getInstance(context).getTitleStroke())
 				.setImageRes(R.drawable.game_win)
 				.setText("\ub098\uc758 \uc544\uc774\ucf58");
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
-				.setStrokeWidth(ThemeProvider.getInstance(context).getBodyStroke())
+				.setTextColor(ThemeProvider.getInstance(context).getBodyStroke())
 				.setText("\uc120\ud0dd");
 
 			/* Close button */

@@ -39,10 +39,10 @@ public class ScoreDialogFactory {
 			// The title stroke width comes from the theme. The title always shows the score
 			// drawable.
 			titleGroup = ViewFactory.forViewWithIndex(context, root, R.id.groTitle)
-			                        .setStrokeWidth(ThemeProvider.getInstance(context).getTitle())
+			                        .setTextColor(ThemeProvider.getInstance(context).getTitle())
 			                        .setImageRes(R.drawable.score);
 			bodyGroup = ViewFactory.forViewWithIndex(context, root, R.id.groBody)
-			                       .setStrokeWidth(ThemeProvider.getInstance(context).getBody());
+			                       .setTextColor(ThemeProvider.getInstance(context).getBody());
 			closeGroup = ViewFactory.forViewWithIndex(context, root, R.id.groClose).setSize(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
 			                        .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
 				                        @Override

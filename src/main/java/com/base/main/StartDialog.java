@@ -132,12 +132,12 @@ public class StartDialog
 
 			/* Static labels */
 			titleGroup = ViewFactory.forViewWithIndex(context, view, R.id.groTitle)
-				.setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke())
+				.setTextColor(ThemeProvider.getInstance(context).getTitleStroke())
 				.setImageRes(R.drawable.game_win)
 				.setText("\uc2dc\uc791 \uc21c\uc11c");
 
 			bodyGroup = ViewFactory.forViewWithIndex(context, view, R.id.groBody)
-				.setStrokeWidth(ThemeProvider.getInstance(context).getBodyStroke())
+				.setTextColor(ThemeProvider.getInstance(context).getBodyStroke())
 				.setText("\uc120\ud0dd");
 
 			/* Close: persist selection */

@@ -182,7 +182,7 @@ public class ColorViews {
         private void applyStyle(ViewBuilder builder) {
             // Looks up the count by getPosition(), not by list index. Toggled views get the color
             // as stroke width, others as shape alpha.
-            if (builder.isToggled()) builder.setStrokeWidth(counter.getColor(builder.getPosition()));
+            if (builder.isToggled()) builder.setTextColor(counter.getColor(builder.getPosition()));
             else builder.setShapeColor(counter.getColor(builder.getPosition()));
         }
 

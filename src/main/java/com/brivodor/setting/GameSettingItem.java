@@ -35,7 +35,7 @@ public class GameSettingItem {
             // Colored with getTitleColor() like the other heading row, not with getColor(4) like
             // the item rows.
             titleGroup.setText("게임 설정")
-                    .setStrokeWidth(ThemeProvider.getInstance(ctx).getTitleColor());
+                    .setTextColor(ThemeProvider.getInstance(ctx).getTitleColor());
         }
 
         /**

@@ -34,7 +34,7 @@ public class InfoTitleItem {
             titleGroup = ViewFactory.forViewType5(ctx, itemView, R.id.groTitle, R.id.textTitle);
             // Heading rows use getTitleColor(), while item rows use getColor(4).
             titleGroup.setText("좋은 정보")
-                    .setStrokeWidth(ThemeProvider.getInstance(ctx).getTitleColor());
+                    .setTextColor(ThemeProvider.getInstance(ctx).getTitleColor());
         }
 
         public void refresh() {

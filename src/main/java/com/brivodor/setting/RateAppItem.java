@@ -50,9 +50,9 @@ public class RateAppItem {
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
             leftGroup.setImageRes(R.drawable.set_mark);
-            titleGroup.setText("앱 평가").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+            titleGroup.setText("앱 평가").setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("잘 쓰고 계신가요? 좋은 평가를 해 주시면, 더 좋아지겠죠?")
-                    .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+                    .setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
 
             // The right icon set_link is shared with the recommend and share rows. Only the left
             // icon differs per row.

@@ -69,9 +69,9 @@ public class RecommendAppItem {
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
             leftGroup.setImageRes(R.drawable.set_apps);
-            titleGroup.setText("앱 추천").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+            titleGroup.setText("앱 추천").setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("정말 꼭 필요한 앱들이 많이 있어요. 구경해 보세요.")
-                    .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+                    .setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
 
             rightGroup.setImageRes(R.drawable.set_link);
         }

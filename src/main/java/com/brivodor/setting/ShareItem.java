@@ -52,9 +52,9 @@ public class ShareItem {
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
             leftGroup.setImageRes(R.drawable.set_share);
-            titleGroup.setText("공유하기").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+            titleGroup.setText("공유하기").setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("다른 사람에게 앱을 추천해 보세요. 링크를 보냅니다.")
-                    .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+                    .setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
 
             rightGroup.setImageRes(R.drawable.set_link);
         }

@@ -54,9 +54,9 @@ public class TalkItem {
             rightGroup = ViewFactory.forViewType4(ctx, itemView, R.id.groRight, R.id.btnRight);
 
             leftGroup.setImageRes(R.drawable.set_talk);
-            titleGroup.setText("캐릭터 말풍선").setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+            titleGroup.setText("캐릭터 말풍선").setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
             subTitleGroup.setText("캐릭터가 말이 너무 많다고 생각하시면 설정하세요.")
-                    .setStrokeWidth(ThemeProvider.getInstance(ctx).getColor(4));
+                    .setTextColor(ThemeProvider.getInstance(ctx).getColor(4));
 
 
         }

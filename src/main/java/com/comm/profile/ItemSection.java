@@ -45,7 +45,7 @@ public class ItemSection {
             super(context, parent, R.layout.profile_body_title);
             titleRow = ViewFactory.forText(this.context, rowView, R.id.groTitle, R.id.textTitle);
             // Header for the item list; this.context is the field, not the shadowing parameter.
-            titleRow.setText("아이템").setStrokeWidth(ThemeProvider.getInstance(this.context).getColor());
+            titleRow.setText("아이템").setTextColor(ThemeProvider.getInstance(this.context).getColor());
 		}
 	    
 	    /** 새로 고침 */

@@ -47,7 +47,7 @@ public class TitleBar {
             titleRow = ViewFactory.forText(this.context, rowView, R.id.groTitle, R.id.textTitle);
             // Header for the gold section; same layout as TitleSection and ItemSection with a
             // different tag.
-            titleRow.setText("골드").setStrokeWidth(ThemeProvider.getInstance(this.context).getColor());
+            titleRow.setText("골드").setTextColor(ThemeProvider.getInstance(this.context).getColor());
 		}
 	    
 	    /** 새로 고침 */

@@ -47,7 +47,7 @@ public class TitleSection {
             // this.context is the field, not the constructor parameter of the same name.
             titleRow = ViewFactory.forText(this.context, rowView, R.id.groTitle, R.id.textTitle);
             // Shares profile_body_title with TitleBar and ItemSection; only the tag text differs.
-            titleRow.setText("이름").setStrokeWidth(ThemeProvider.getInstance(this.context).getColor());
+            titleRow.setText("이름").setTextColor(ThemeProvider.getInstance(this.context).getColor());
 		}
 	    
 	    /** 새로 고침 */

@@ -59,19 +59,19 @@ public class DiaRewardPanel {
 
             mainGroup = ViewFactory.forViewWithMain(context, rootView, R.id.groMain);
             titleGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groTitle, R.id.textTitle)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+                    .setTextColor(ThemeProvider.getInstance(context).getTextStroke());
             bodyGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groBody, R.id.textBody)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+                    .setTextColor(ThemeProvider.getInstance(context).getTextStroke());
 
             scoreNowGroup = ViewFactory.forHorizontalTriple(context, rootView, R.id.groScoreNow, R.id.textScoreNow, R.id.btnScoreNow)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+                    .setTextColor(ThemeProvider.getInstance(context).getTextStroke());
 
             scoreBestGroup = ViewFactory.forHorizontalTriple(context, rootView, R.id.groScoreBest, R.id.textScoreBest, R.id.btnScoreBest)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+                    .setTextColor(ThemeProvider.getInstance(context).getTextStroke());
 
 
             rankGroup = ViewFactory.forHorizontalTriple(context, rootView, R.id.groRank, R.id.textRank, R.id.btnRank)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+                    .setTextColor(ThemeProvider.getInstance(context).getTextStroke());
 
             yesGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groYes, R.id.textYes)
                     .setAlignValue(4)

@@ -46,7 +46,7 @@ public class DiaSettingPanel {
 
             mainGroup = ViewFactory.forViewWithMain(context, rootView, R.id.groMain);
             titleGroup = ViewFactory.forViewWithIndex_Score(context, rootView, R.id.groTitle)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTitleStroke()).
+                    .setTextColor(ThemeProvider.getInstance(context).getTitleStroke()).
                     setImageRes(R.drawable.gold);
 
             closeGroup = ViewFactory.forViewWithIndex_Score(context, rootView, R.id.groClose)

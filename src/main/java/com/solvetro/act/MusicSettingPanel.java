@@ -50,7 +50,7 @@ public class MusicSettingPanel {
 
             mainGroup = ViewFactory.forViewWithMain(context, rootView, R.id.groMain);
             titleGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groTitle, R.id.textTitle)
-                    .setStrokeWidth(ThemeProvider.getInstance(context).getTextStroke());
+                    .setTextColor(ThemeProvider.getInstance(context).getTextStroke());
             yesGroup = ViewFactory.forHorizontalPair(context, rootView, R.id.groYes, R.id.textYes)
                     .setAlignValue(4)
                     .scaleUp()

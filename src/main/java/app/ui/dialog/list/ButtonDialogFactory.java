@@ -26,9 +26,9 @@ public class ButtonDialogFactory {
         private ButtonDialog(final Context context, boolean cancelable) {
             super(context, R.layout.dia_body_btn12, cancelable);
             mainLayout = ViewFactory.forGroup(context, root, R.id.groMain);
-            titleView = ViewFactory.forText(context, root, R.id.groTitle, R.id.textTitle).setStrokeWidth(ThemeProvider.get(context).titleStroke());
-            bodyView = ViewFactory.forText(context, root, R.id.groBody, R.id.textBody).setStrokeWidth(ThemeProvider.get(context).bodyStroke());
-            button1 = ViewFactory.forText(context, root, R.id.groBtn1, R.id.textBtn1).setAlignByResource(R.dimen.p20).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeProvider.get(context).buttonStroke())
+            titleView = ViewFactory.forText(context, root, R.id.groTitle, R.id.textTitle).setTextColor(ThemeProvider.get(context).titleStroke());
+            bodyView = ViewFactory.forText(context, root, R.id.groBody, R.id.textBody).setTextColor(ThemeProvider.get(context).bodyStroke());
+            button1 = ViewFactory.forText(context, root, R.id.groBtn1, R.id.textBtn1).setAlignByResource(R.dimen.p20).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setTextColor(ThemeProvider.get(context).buttonStroke())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -38,7 +38,7 @@ public class ButtonDialogFactory {
                             dispatchButton(1);
                         }
                     });
-            button2 = ViewFactory.forText(context, root, R.id.groBtn2, R.id.textBtn2).setAlignByResource(R.dimen.p20).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeProvider.get(context).buttonStroke())
+            button2 = ViewFactory.forText(context, root, R.id.groBtn2, R.id.textBtn2).setAlignByResource(R.dimen.p20).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setTextColor(ThemeProvider.get(context).buttonStroke())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {

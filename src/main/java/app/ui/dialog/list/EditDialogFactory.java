@@ -33,10 +33,10 @@ public class EditDialogFactory {
             super(context, R.layout.dia_body_edit, cancelable);
             mainLayout = ViewFactory.forGroup(context, root, R.id.groMain).setShapeColor(ThemeManager.getInstance().baseValue());
             barLayout = ViewFactory.forGroup(context, root, R.id.groBar).setShapeColor(ThemeProvider.get(context).alphaAt(7));
-            titleView = ViewFactory.forText(context, root, R.id.groTitle, R.id.textTitle).setStrokeWidth(ThemeProvider.get(context).textStroke());
-            bodyView = ViewFactory.forText(context, root, R.id.groBody, R.id.textBody).setStrokeWidth(ThemeProvider.get(context).textStroke());
+            titleView = ViewFactory.forText(context, root, R.id.groTitle, R.id.textTitle).setTextColor(ThemeProvider.get(context).textStroke());
+            bodyView = ViewFactory.forText(context, root, R.id.groBody, R.id.textBody).setTextColor(ThemeProvider.get(context).textStroke());
             input = (EditText) root.findViewById(R.id.editText);
-            cancelButton = ViewFactory.forText(context, root, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setStrokeWidth(ThemeManager.getInstance().baseValue())
+            cancelButton = ViewFactory.forText(context, root, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).scaleUp().setShapeColor(ThemeProvider.get(context).buttonAlpha()).setTextColor(ThemeManager.getInstance().baseValue())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {
@@ -45,7 +45,7 @@ public class EditDialogFactory {
                             dispatchResult(0, null);
                         }
                     });
-            confirmButton = ViewFactory.forText(context, root, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).scaleUp().setShapeColor(ThemeProvider.get(context).primaryAlpha()).setStrokeWidth(ThemeManager.getInstance().baseValue())
+            confirmButton = ViewFactory.forText(context, root, R.id.groBtn2, R.id.textBtn2).setAlignValue(4).scaleUp().setShapeColor(ThemeProvider.get(context).primaryAlpha()).setTextColor(ThemeManager.getInstance().baseValue())
                     .setClickListener(new ViewFactory.ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() {

@@ -48,10 +48,10 @@ public class SelectDialogFactory {
                     .setShapeColor(ThemeManager.getInstance().getColor());
             barGroup = ViewFactory.forGroup(context, contentView, R.id.groBar).setShapeColor(ThemeProvider.get(context).getColor(7));
             titleGroup = ViewFactory.forText(context, contentView, R.id.groTitle, R.id.textTitle)
-                    .setStrokeWidth(ThemeProvider.get(context).getTitleColor());
+                    .setTextColor(ThemeProvider.get(context).getTitleColor());
             button1 = ViewFactory.forText(context, contentView, R.id.groBtn1, R.id.textBtn1).setAlignValue(4).scaleUp()
                     .setShapeColor(ThemeProvider.get(context).getButtonColor())
-                    .setStrokeWidth(ThemeManager.getInstance().getColor())
+                    .setTextColor(ThemeManager.getInstance().getColor())
                     .setClickListener(new ViewBuilder.ClickCallback() {
                         @Override
                         public void onClick() { dispatchClick(-1, 0); }
