@@ -102,7 +102,7 @@ public class HelpListHelper {
                     ViewFactory.forViewType2(context, itemView, R.id.groMain);
 
                     // item icon
-                    ViewFactory.forViewType6(context, itemView, R.id.groHelp, R.id.imgHelp).setTextColorRes(items.get(index).getImageRes());
+                    ViewFactory.forViewType6(context, itemView, R.id.groHelp, R.id.imgHelp).setImageRes(items.get(index).getImageRes());
                     // item text
                     ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle).setText(items.get(index).getText());
 

@@ -94,7 +94,7 @@ public class ChildRecordBinder {
             // and showIcon shows the player's icon.
             if(!character.isPassive() || !GameServiceManager.getInstance(context).showIcon(iconBuilder)){
                 GameServiceManager.getInstance(context).clearIcon(iconBuilder);
-                iconBuilder.setTextColorRes(character.getImageResId());
+                iconBuilder.setImageRes(character.getImageResId());
             }
             // The word is always written to this side, whichever branch above ran.
             textBuilder.show().setText(items.get(position).getWord());

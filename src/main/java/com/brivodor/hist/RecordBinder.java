@@ -174,7 +174,7 @@ public class RecordBinder {
                     // The char_user resource is applied only when showIcon shows nothing on this
                     // view.
                     if(!GameServiceManager.getInstance(context).showIcon(userIcon)){
-                        userIcon.setTextColorRes(R.drawable.char_user);
+                        userIcon.setImageRes(R.drawable.char_user);
                     }
 
                 }

@@ -157,7 +157,7 @@ public class CharacterScreenFactory {
             if (char1 != null) {
                 nameGroup.setText(char1.getName());
                 iconGroup.show()
-                        .setTextColorRes(char1.getImageResId());
+                        .setImageRes(char1.getImageResId());
             }
         }
 
