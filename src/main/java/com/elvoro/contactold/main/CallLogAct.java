@@ -84,7 +84,7 @@ public class CallLogAct extends WinListActivity {
     public TopBarConfig createSettings(TopBarConfig config) {
         config.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_LIST);
         config.setTitles(null, AppConfig.getInstance(this).getAppTitle());
-        config.setTagAndPosition(getStringRes(R.string.s_3), 2131099869);
+        config.setTagAndPosition(getStringRes(R.string.s_3), R.drawable.icon_row);
         return config;
     }
 

@@ -37,7 +37,7 @@ public class EditAct extends WinGroupActivity {
 
     @Override
     public ArrayList<TopBarSideItem> getRightItems(ArrayList<TopBarSideItem> items) {
-        items.add(new TopBarSideItem(2131099918, getStringRes(R.string.s_22)));
+        items.add(new TopBarSideItem(R.drawable.icon_side_c, getStringRes(R.string.s_22)));
         return items;
     }
 
@@ -99,7 +99,7 @@ public class EditAct extends WinGroupActivity {
     public TopBarConfig createSettings(TopBarConfig config) {
         config.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_GROUP);
         config.setTitles(null, AppConfig.getInstance(this).getAppTitle());
-        config.setTagAndPosition(getStringRes(R.string.s_11), 2131099869);
+        config.setTagAndPosition(getStringRes(R.string.s_11), R.drawable.icon_row);
         return config;
     }
 
@@ -125,7 +125,7 @@ public class EditAct extends WinGroupActivity {
     @Override
     public ArrayList<TopBarSideItem> processTabs(ArrayList<TopBarSideItem> items) {
         // Added before super.processTabs, so this is the first entry in the list.
-        items.add(new TopBarSideItem(2131099918, getStringRes(R.string.mcu_menu_save)));
+        items.add(new TopBarSideItem(R.drawable.icon_side_c, getStringRes(R.string.mcu_menu_save)));
         return super.processTabs(items);
     }
 

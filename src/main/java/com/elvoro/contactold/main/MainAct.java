@@ -68,10 +68,10 @@ public class MainAct extends WinListActivity {
 
     @Override
     public ArrayList<TopBarSideItem> getRightItems(ArrayList<TopBarSideItem> items) {
-        items.add(new TopBarSideItem(2131099869, getStringRes(R.string.s_33)));
-        items.add(new TopBarSideItem(2131099917, getStringRes(R.string.s_34)));
-        items.add(new TopBarSideItem(2131099916, getStringRes(R.string.s_35)));
-        items.add(new TopBarSideItem(2131099869, getStringRes(R.string.s_36)));
+        items.add(new TopBarSideItem(R.drawable.icon_row, getStringRes(R.string.s_33)));
+        items.add(new TopBarSideItem(R.drawable.icon_side_b, getStringRes(R.string.s_34)));
+        items.add(new TopBarSideItem(R.drawable.icon_side_a, getStringRes(R.string.s_35)));
+        items.add(new TopBarSideItem(R.drawable.icon_row, getStringRes(R.string.s_36)));
         items.add(new TopBarSideItem(R.drawable.icon_call, getStringRes(R.string.s_37)));
         items.add(new TopBarSideItem(R.drawable.mcu_dot_red, getStringRes(R.string.s_5)));
         return items;
@@ -138,7 +138,7 @@ public class MainAct extends WinListActivity {
             String subText = contactEntries.get(i).getMemo();
             if (!StringUtils.isNotEmpty(subText))
                 subText = AudioModeHelper.formatNumber(contactEntries.get(i).getPhoneNumber());
-            items.add(new WinItem().configureWithResource(2131099869,
+            items.add(new WinItem().configureWithResource(R.drawable.icon_row,
                     contactEntries.get(i).getName(), subText, contactEntries.get(i).getGroup(), R.drawable.icon_call));
         }
         setFooterText(getStringRes(R.string.s_19));
@@ -164,7 +164,7 @@ public class MainAct extends WinListActivity {
         context2 = this;
         config.setMode(TopBarConfig.MODE_SECONDARY, TopBarConfig.TYPE_LIST);
         config.setTitles(null, AppConfig.getInstance(context2).getAppTitle());
-        config.setTagAndPosition(getStringRes(R.string.app_name), 2131099869);
+        config.setTagAndPosition(getStringRes(R.string.app_name), R.drawable.icon_row);
         return config;
     }
 
@@ -227,8 +227,8 @@ public class MainAct extends WinListActivity {
     @Override
     public ArrayList<TopBarSideItem> processTabs(ArrayList<TopBarSideItem> items) {
         // Tab order sets the positions handled in onTabClick.
-        items.add(new TopBarSideItem(2131099917, getStringRes(R.string.mcu_menu_add)));
-        items.add(new TopBarSideItem(2131099916, getStringRes(R.string.s_26)));
+        items.add(new TopBarSideItem(R.drawable.icon_side_b, getStringRes(R.string.mcu_menu_add)));
+        items.add(new TopBarSideItem(R.drawable.icon_side_a, getStringRes(R.string.s_26)));
         return super.processTabs(items);
     }
 }

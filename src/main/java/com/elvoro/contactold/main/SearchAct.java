@@ -72,7 +72,7 @@ public class SearchAct extends WinListActivity {
         topBarConfig.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_LIST);
         topBarConfig.setTitles(null, AppConfig.get(this).getTitle());
         topBarConfig.enable();
-        topBarConfig.setTagAndPosition(getStringRes(R.string.s_29), 2131099869);
+        topBarConfig.setTagAndPosition(getStringRes(R.string.s_29), R.drawable.icon_row);
         return topBarConfig;
     }
 
@@ -134,14 +134,14 @@ public class SearchAct extends WinListActivity {
                 if (!StringUtils.isNotEmpty(description)) {
                     description = AudioModeHelper.formatNumber(contacts.get(i).getPhoneNumber());
                 }
-                items.add(new WinItem().configureWithResource(2131099869, contacts.get(i).getName(), description, contacts.get(i).getTimeLabel(), R.drawable.icon_call));
+                items.add(new WinItem().configureWithResource(R.drawable.icon_row, contacts.get(i).getName(), description, contacts.get(i).getTimeLabel(), R.drawable.icon_call));
             } else {
                 if (contacts.get(i).getMatchType() == OldContactEntry.secondType) {
                     description = contacts.get(i).getDescription();
                     if (!StringUtils.isNotEmpty(description)) {
                         description = AudioModeHelper.formatNumber(contacts.get(i).getPhoneNumber());
                     }
-                    items.add(new WinItem().configureWithResource(2131099869, contacts.get(i).getName(), description, contacts.get(i).getTimeLabel(), R.drawable.icon_call));
+                    items.add(new WinItem().configureWithResource(R.drawable.icon_row, contacts.get(i).getName(), description, contacts.get(i).getTimeLabel(), R.drawable.icon_call));
                 }
             }
         }

@@ -46,7 +46,7 @@ public class SmsAct extends WinListActivity {
     public TopBarConfig createSettings(TopBarConfig topBarConfig) {
         topBarConfig.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_LIST);
         topBarConfig.setTitles(null, AppConfig.get(this).getTitle());
-        topBarConfig.setTagAndPosition(getStringRes(R.string.s_38), 2131099869);
+        topBarConfig.setTagAndPosition(getStringRes(R.string.s_38), R.drawable.icon_row);
         return topBarConfig;
     }
 

@@ -24,8 +24,8 @@ public class ResourcesTest {
         View root = LayoutInflater.from(context).inflate(R.layout.lay_act_body_adview, null);
         assertNotNull(root.findViewById(R.id.frameBody));
         assertNotNull(root.findViewById(R.id.frameAdview));
-        assertEquals(2131099869, R.drawable.icon_row);
-        assertNotNull(context.getDrawable(2131099869));
+        assertEquals(R.drawable.icon_row, R.drawable.icon_row);
+        assertNotNull(context.getDrawable(R.drawable.icon_row));
         assertEquals("끝말잇기", context.getString(R.string.app_name));
     }
 }

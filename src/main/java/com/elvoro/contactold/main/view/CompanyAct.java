@@ -21,7 +21,7 @@ public class CompanyAct extends TopSideActivity {
 
 	@Override
 	public ArrayList<TopBarSideItem> processTabs(ArrayList<TopBarSideItem> tabs) {
-		tabs.add(new TopBarSideItem(2131099917, getStringRes(R.string.mcu_top_home)));
+		tabs.add(new TopBarSideItem(R.drawable.icon_side_b, getStringRes(R.string.mcu_top_home)));
 		return super.processTabs(tabs);
 	}
 
@@ -29,7 +29,7 @@ public class CompanyAct extends TopSideActivity {
 	public TopBarConfig createSettings(TopBarConfig config) {
 		config.setMode(TopBarConfig.MODE_PRIMARY, R.layout.company_layout);
 		config.setTitles(null, AppConfig.from(this).getTitleText());
-		config.setTagAndPosition(getStringRes(R.string.mcu_blog), 2131099869);
+		config.setTagAndPosition(getStringRes(R.string.mcu_blog), R.drawable.icon_row);
 		return config;
 	}
 

@@ -142,7 +142,7 @@ public class DataBackupAct extends WinGroupActivity {
 	public TopBarConfig createSettings(TopBarConfig config) {
 		config.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_GROUP);
 		config.setTitles(null, AppConfig.from(this).getTitleText());
-		config.setTagAndPosition(getStringRes(R.string.mcu_data_backup), 2131099869);
+		config.setTagAndPosition(getStringRes(R.string.mcu_data_backup), R.drawable.icon_row);
 		return config;
 	}
 

@@ -55,7 +55,7 @@ public class HelpAct extends WinGroupActivity {
 	public TopBarConfig createSettings(TopBarConfig config) {
 		config.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_GROUP);
 		config.setTitles(null, AppConfig.from(this).getTitleText());
-		config.setTagAndPosition(getStringRes(R.string.mcu_help), 2131099869);
+		config.setTagAndPosition(getStringRes(R.string.mcu_help), R.drawable.icon_row);
 		return config;
 	}
 

@@ -78,7 +78,7 @@ public class SettingAct extends WinGroupActivity {
 	public TopBarConfig createSettings(TopBarConfig config) {
 		config.setMode(TopBarConfig.MODE_PRIMARY, TopBarConfig.TYPE_GROUP);
 		config.setTitles(null, AppConfig.from(this).getTitleText());
-		config.setTagAndPosition(getStringRes(R.string.mcu_setting), 2131099869);
+		config.setTagAndPosition(getStringRes(R.string.mcu_setting), R.drawable.icon_row);
 		return config;
 	}
 
