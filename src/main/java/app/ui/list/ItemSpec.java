@@ -232,8 +232,7 @@ public class ItemSpec {
             noteView.setVisibility(View.GONE);
         }
 
-        // -1 is ICON_UNSET.
-        if (iconRes == -1) {
+        if (iconRes == ICON_UNSET) {
             iconLayout.setVisibility(View.GONE);
         }
         else {

@@ -259,9 +259,8 @@ public abstract class TabPagerActivity extends TopSideActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            // -2 is POSITION_NONE, so every page counts as changed and notifyDataSetChanged
-            // rebuilds them all.
-            return -2;
+            // Every page counts as changed, so notifyDataSetChanged rebuilds them all.
+            return POSITION_NONE;
         }
 
         @Override
