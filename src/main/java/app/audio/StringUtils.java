@@ -199,7 +199,7 @@ public class StringUtils {
 		
 		ArrayList<String> list = new ArrayList<String>();
 		for (int i=0; i<recordList.size(); i++) {
-			list.add( (String)recordList.get(i).get(key) );
+			list.add( recordList.get(i).get(key) );
 		}
 		
 		return distinctSorted(list);

@@ -61,15 +61,15 @@ public class ConfigStore {
         public ConfigRecord findById(int id) {
             record.resetConditions();
             record.setId(id);
-            return (ConfigRecord) record.cast(record.selectOne());
+            return record.cast(record.selectOne());
         }
 
         public ConfigRecord insert(ContentValues eachValue) {
-            return (ConfigRecord) record.cast(record.insertValues(eachValue));
+            return record.cast(record.insertValues(eachValue));
         }
 
         public ArrayList<ConfigRecord> findAll() {
-            return (ArrayList<ConfigRecord>) record.castList(record.selectList());
+            return record.castList(record.selectList());
         }
 
         /**
@@ -107,7 +107,7 @@ public class ConfigStore {
             // This raw query has no WHERE clause, so it returns every row whatever conditions are
             // left on record.
             String sql= " select * from " + record.getTableName() + " ";
-            return (ArrayList<ConfigRecord>) record.castList(record.selectListRaw(sql));
+            return record.castList(record.selectListRaw(sql));
         }
 
         public boolean createTable() {

@@ -60,7 +60,7 @@ public class HistoryNewStore {
         public HistoryNewRecord findById(int id) {
             record.resetConditions();
             record.setId(id);
-            return (HistoryNewRecord) record.cast(record.selectOne());
+            return record.cast(record.selectOne());
         }
 
         public HistoryNewRecord getRecord(int id) {
@@ -76,11 +76,11 @@ public class HistoryNewStore {
         }
 
         public HistoryNewRecord insert(ContentValues eachValue) {
-            return (HistoryNewRecord) record.cast(record.insertValues(eachValue));
+            return record.cast(record.insertValues(eachValue));
         }
 
         public ArrayList<HistoryNewRecord> findAll() {
-            return (ArrayList<HistoryNewRecord>) record.castList(record.selectList());
+            return record.castList(record.selectList());
         }
 
         /**
@@ -104,14 +104,14 @@ public class HistoryNewStore {
             // selecting through the record.
             record.resetAll();
             record.setRegTime( "" );
-            return (ArrayList<HistoryNewRecord>) record.castList(record.selectList());
+            return record.castList(record.selectList());
         }
 
         public  ArrayList<HistoryNewRecord> findAllRows() {
             // There is no WHERE clause, so this returns every row whatever conditions are left on
             // record.
             String sql= " select * from " + record.getTableName() + " ";
-            return (ArrayList<HistoryNewRecord>) record.castList(record.selectListRaw(sql));
+            return record.castList(record.selectListRaw(sql));
         }
 
         public boolean deleteByKey(String key) {

@@ -59,7 +59,7 @@ public class HistoryStore {
         public HistoryRecord findById(int id) {
             record.resetConditions();
             record.setId(id);
-            return (HistoryRecord) record.cast(record.selectOne());
+            return record.cast(record.selectOne());
         }
 
         public ArrayList<HistoryRecord> getAll() {
@@ -71,11 +71,11 @@ public class HistoryStore {
         }
 
         public HistoryRecord insert(ContentValues eachValue) {
-            return (HistoryRecord) record.cast(record.insertValues(eachValue));
+            return record.cast(record.insertValues(eachValue));
         }
 
         public ArrayList<HistoryRecord> findAll() {
-            return (ArrayList<HistoryRecord>) record.castList(record.selectList());
+            return record.castList(record.selectList());
         }
 
         /**
@@ -98,7 +98,7 @@ public class HistoryStore {
             // Any positive winner counts, and negative values do not. winner defaults to 0, so
             // rows inserted without it are excluded.
             String sql= " select * from " + record.getTableName() + " where winner > 0";
-            return (ArrayList<HistoryRecord>) record.castList(record.selectListRaw(sql));
+            return record.castList(record.selectListRaw(sql));
         }
 
         public ArrayList<HistoryRecord> findBySeqAndWinner(int seq, int winner) {
@@ -107,7 +107,7 @@ public class HistoryStore {
             record.resetConditions();
             record.setSeq( seq );
             record.setWinner( winner );
-            return (ArrayList<HistoryRecord>) record.castList(record.selectList());
+            return record.castList(record.selectList());
         }
 
         public boolean deleteByKey(String key) {

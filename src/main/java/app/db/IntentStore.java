@@ -62,15 +62,15 @@ public class IntentStore {
         public IntentRecord findById(int id) {
             record.resetConditions();
             record.setId(id);
-            return (IntentRecord) record.cast(record.selectOne());
+            return record.cast(record.selectOne());
         }
 
         public IntentRecord insert(ContentValues eachValue) {
-            return (IntentRecord) record.cast(record.insertValues(eachValue));
+            return record.cast(record.insertValues(eachValue));
         }
 
         public ArrayList<IntentRecord> findAll() {
-            return (ArrayList<IntentRecord>) record.castList(record.selectList());
+            return record.castList(record.selectList());
         }
 
         /**
@@ -94,14 +94,14 @@ public class IntentStore {
             // keyTime is a TEXT column, so rows sort as strings: "9" comes before "10" in
             // descending order.
             String sql= " select * from " + record.getTableName() + " order by keyTime desc ";
-            return (ArrayList<IntentRecord>) record.castList(record.selectListRaw(sql));
+            return record.castList(record.selectListRaw(sql));
         }
 
         public  IntentRecord findLatest() {
             // Uses the same text ordering as findAllLatestFirst and fetches only the row with the
             // greatest keyTime string.
             String sql= " select * from " + record.getTableName() + " order by keyTime desc limit 1 ";
-            return (IntentRecord) record.cast(record.selectOneRaw(sql));
+            return record.cast(record.selectOneRaw(sql));
         }
 
         public boolean deleteByKey(String key) {

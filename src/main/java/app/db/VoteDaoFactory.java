@@ -178,7 +178,7 @@ public class VoteDaoFactory {
 	    	if (records == null ) return mbrList;
 	    	
 	    	for (int i = 0; i < records.size(); i++) { 
-		        mbrList.add(insert((ContentValues)records.get(i))); 
+		        mbrList.add(insert(records.get(i))); 
 	    	} 
 	    	
 			return mbrList;

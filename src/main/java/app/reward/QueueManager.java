@@ -130,7 +130,7 @@ public class QueueManager {
         public String serializeIds() {
             ArrayList<Integer> ids = new ArrayList<>();
             for (int index = 0; index < cards.size(); index++) {
-                ids.add((int) cards.get(index).getCharacterId());
+                ids.add(cards.get(index).getCharacterId());
             }
             return TextJoiner.with("").join(ids);
         }

@@ -49,7 +49,7 @@ public class ChooserProvider {
             // checked.
             for(int a = list.size() -1; a >=0; a--) {
                 for(int b =0; b < entry.getExcludes().size(); b++) {
-                    if(Patterns.compile(list.get(a)).matches((String) entry.getExcludes().get(b))) {
+                    if(Patterns.compile(list.get(a)).matches(entry.getExcludes().get(b))) {
                         list.remove(a);   // remove existing word
                         break;
                     }
@@ -107,7 +107,7 @@ public class ChooserProvider {
 
             for(int a = list.size() -1; a >=0; a--) {
                 for(int b =0; b < entry.getExcludes().size(); b++) {
-                    if(Patterns.compile(list.get(a)).matches((String) entry.getExcludes().get(b))) {
+                    if(Patterns.compile(list.get(a)).matches(entry.getExcludes().get(b))) {
                         list.remove(a);   // remove existing word
                         break;
                     }
@@ -129,7 +129,7 @@ public class ChooserProvider {
             ArrayList<String> list = TextJoiner.of(entry.getWordList()).split();
             for(int a = list.size() -1; a >=0; a--) {
                 for(int b =0; b < entry.getExcludes().size(); b++) {
-                    if(Patterns.compile(list.get(a)).matches((String) entry.getExcludes().get(b))) {
+                    if(Patterns.compile(list.get(a)).matches(entry.getExcludes().get(b))) {
                         list.remove(a);   // remove existing word
                         break;
                     }

@@ -24,11 +24,11 @@ public class ColumnPositionMappingStrategy<T> extends AbstractMappingStrategy<T>
     }
 
     public String[] getColumns() {
-        return (null != columns2) ? (String[]) columns2.clone() : null;
+        return (null != columns2) ? columns2.clone() : null;
     }
 
     public void setColumns(String[] clm) {
         // Stored as a copy, so later changes to the caller's array do not affect the mapping.
-        this.columns2 = (null != clm) ? (String[]) clm.clone() : null;
+        this.columns2 = (null != clm) ? clm.clone() : null;
     }
 }

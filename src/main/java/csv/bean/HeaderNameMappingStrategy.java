@@ -15,7 +15,7 @@ public class HeaderNameMappingStrategy<T>
     @Override
     protected String getColumnValue(int col) {
         // The header cell is upper-cased but not trimmed before the lookup.
-        return col < columns.length ? (String) columnMap.get(
+        return col < columns.length ? columnMap.get(
                 columns[col].toUpperCase()) : null;
     }
 

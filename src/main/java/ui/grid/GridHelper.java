@@ -312,7 +312,7 @@ public class GridHelper {
          * The cast truncates, so 10.8 becomes 10.
          */
         private int toPixels(int dp) {
-            return (int) DisplayUtils.getInstance(context).toPixels(dp);
+            return DisplayUtils.getInstance(context).toPixels(dp);
         }
 
         public int getColumns() {

@@ -63,7 +63,7 @@ public class DicListHelper {
                             (index % 2 == 0)? ThemeProvider.getTheme(context).getColor(2):ThemeProvider.getTheme(context).getColor(8)
                     );
                     // word title
-                    ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle).setText((String)words.get(index));
+                    ViewFactory.forViewType5(context, itemView, R.id.groTitle, R.id.textTitle).setText(words.get(index));
                     // delete button
                     ViewFactory.forViewType4(context, itemView, R.id.groDel, R.id.btnDel).setAlignToEnd().setShapeColor(ThemeProvider.getTheme(context).getColor(3)).scaleDown().setClickListener(new ViewBuilder.ClickCallback() {
                         @Override

@@ -37,7 +37,7 @@ public class DataSeries {
 		 */
 		public int getPercent() {
 			// The result is truncated to int. For example, 37 of 80 gives 46.
-			return (total!=0 ? (int)((double)(value*100)/(double)total) : 0);
+			return (total!=0 ? (int)((value*100)/total) : 0);
 		}
 		
 		public String getLabel() {

@@ -146,7 +146,7 @@ public class TrendChartView extends View {
 		// wpx/dayCount is integer division done before the float conversion, so slot width is
 		// truncated. For example, 940 over 31 gives 30. dayCount must be nonzero before any draw.
 		float d = wpx/dayCount;
-		return (int)((float)d*(float)index + (float)lpx);
+		return (int)(d*(float)index + (float)lpx);
 	}
 	
 	// y position by percent
@@ -269,20 +269,20 @@ public class TrendChartView extends View {
         
         	// draw grid
         	// 25 %
-			int grid25px = (int)getYPosition(25);
+			int grid25px = getYPosition(25);
 			// Grid, axes, points and y labels are drawn only after a series list has been set.
 			canvas.drawLine(yLine[0], grid25px, yLine[2], grid25px, gridPaint);
 			
 			// 50 %
-			int grid50px = (int)getYPosition(50);
+			int grid50px = getYPosition(50);
 			canvas.drawLine(yLine[0], grid50px, yLine[2], grid50px, gridPaint);
 			
 			// 75 %
-			int grid75px = (int)getYPosition(75);
+			int grid75px = getYPosition(75);
 			canvas.drawLine(yLine[0], grid75px, yLine[2], grid75px, gridPaint);
 			
 			// 100 %
-			int grid100px = (int)getYPosition(100);
+			int grid100px = getYPosition(100);
 			canvas.drawLine(yLine[0], grid100px, yLine[2], grid100px, gridPaint);
 				
         	// axes
@@ -320,13 +320,13 @@ public class TrendChartView extends View {
 	            
 	        // Y axis labels
 			if(dayCount!=7)	{
-				int date25px = (int)getYPosition(25)-10;
+				int date25px = getYPosition(25)-10;
 				canvas.drawText(label25, yLine[0]+10, date25px, labelPaint);
-				int date50px = (int)getYPosition(50)-10;
+				int date50px = getYPosition(50)-10;
 				canvas.drawText(label50, yLine[0]+10, date50px, labelPaint);
-				int date75px = (int)getYPosition(75)-10;
+				int date75px = getYPosition(75)-10;
 				canvas.drawText(label75, yLine[0]+10, date75px, labelPaint);
-				int date100px = (int)getYPosition(100)-10;
+				int date100px = getYPosition(100)-10;
 				canvas.drawText(label100, yLine[0]+10, date100px, labelPaint);
 			}
         }

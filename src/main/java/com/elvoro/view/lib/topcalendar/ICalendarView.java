@@ -58,7 +58,7 @@ public class ICalendarView extends CalendarView2 {
 		// Pairs each date with the day number at the same index.
 		for (int k = 0; k < dates.size(); k++) {
 			circles.add(new CalendarDay(dates.get(k),
-					(Integer) calendar.getMonthDayNumbers().get(k)));
+					calendar.getMonthDayNumbers().get(k)));
 		}
 		return circles;
 	}

@@ -64,7 +64,7 @@ public class WinListAdapter extends BaseAdapter {
 		// Recycled rows keep whatever state the last bind left, so bindViews has to set every view
 		// it relies on.
 		if (convertView == null) {
-			row = (View) inflater.inflate(R.layout.winlist_list, parent,
+			row = inflater.inflate(R.layout.winlist_list, parent,
 					false);
 		} else {
 			row = convertView;
