@@ -11,7 +11,7 @@ public class ItemGroup {
 	private ArrayList<ItemSpec> items;
 
 	/**
-	 * Leaves items null; only the two-argument constructor creates the list used by addItem.
+	 * Leaves items null; the list is created by the two-argument constructor or by the first addItem.
 	 */
 	public ItemGroup() {}
 
@@ -22,6 +22,9 @@ public class ItemGroup {
 	}
 	
 	public void addItem(ItemSpec item) {
+		if (items == null) {
+			items = new ArrayList<ItemSpec>();
+		}
 		items.add(item);
 	}
 
