@@ -89,6 +89,9 @@ public class AdLoaderFactory {
 					}
 				}
 			});
+			if (ad == null) {
+				return false;
+			}
 			ad.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
 				@Override
 				public void onRewardedVideoAdOpened() {
