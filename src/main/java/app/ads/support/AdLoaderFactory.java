@@ -76,7 +76,7 @@ public class AdLoaderFactory {
 		private TimeoutScheduler.TimeoutTask timeout;
 		/**
 		 * The listener is cleared after onFinished, so it fires at most once, whether from the
-		 * timeout, P2 or u1.
+		 * timeout, onRewardedVideoAdClosed or onRewardedVideoAdFailedToLoad.
 		 */
 		private boolean startLoad(final int timeoutSeconds, final LoadCallback callback) {
 			listener = callback;
@@ -108,8 +108,8 @@ public class AdLoaderFactory {
 				}
 				@Override
 				public void onRewardedVideoAdLoaded() {
-					// Cancelling first stops the timeout from reporting onFinished. G0 runs only
-					// while a listener is still set and C0 returns true.
+					// Cancelling first stops the timeout from reporting onFinished. show runs only
+					// while a listener is still set and isLoaded returns true.
 					timeout.cancel();
 					if (listener != null && ad != null && ad.isLoaded()) {
 						try {
@@ -125,7 +125,7 @@ public class AdLoaderFactory {
 
 				@Override
 				public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
-					// The reward leaves the listener set, so the close (P2) still reports
+					// The reward leaves the listener set, so the close (onRewardedVideoAdClosed) still reports
 					// onFinished.
 					if (listener != null) {
 						listener.onRewarded(reward.getAmount());
@@ -164,7 +164,7 @@ public class AdLoaderFactory {
 		private String networkErrorMessage="";
 		/**
 		 * errorMessage is shown at once, before loading starts. networkErrorMessage is shown
-		 * later, on u1 or when G0 throws. Invalid messages are not shown.
+		 * later, on onRewardedVideoAdFailedToLoad or when show throws. Invalid messages are not shown.
 		 */
 		public AdLoaderBuilder loadWithMessages(final String errorMessage,final String networkErrorMessage,final LoadCallback callback){
 			this.errorMessage=errorMessage;

@@ -88,9 +88,10 @@ public class InterstitialAdFactory {
 		private int timeoutSeconds = 10;
 
 		/**
-		 * Result codes are 1 when the timeout fires, 2 when u1 is called or G0 throws, and 3 from
-		 * h3 (the reward) with its amount from U(). errCode is 0 except for 3. The timeout starts before the null
-		 * check, so a load with no ad still reports 1.
+		 * Result codes are 1 when the timeout fires, 2 when onRewardedVideoAdFailedToLoad is called
+		 * or show throws, and 3 from onRewarded (the reward) with its amount from getAmount().
+		 * errCode is 0 except for 3. The timeout starts before the null check, so a load with no ad
+		 * still reports 1.
 		 */
 		private void requestAd() {
 			timeout = TimeoutScheduler.after(timeoutSeconds).start(new TimeoutScheduler.TimeoutTask.TimeoutCallback() {
@@ -119,8 +120,8 @@ public class InterstitialAdFactory {
 
 				@Override
 				public void onRewardedVideoAdLoaded() {
-					// Cancelling here prevents a later result 1. G0 runs only while a listener is
-					// set and C0 returns true.
+					// Cancelling here prevents a later result 1. show runs only while a listener is
+					// set and isLoaded returns true.
 					timeout.cancel();
 					if (listener != null && ad != null && ad.isLoaded()) {
 						try {

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The callback is optional. Without one, only super.r0 runs.
+        // The callback is optional. Without one, only super.onActivityCreated runs.
         if (this.callback != null) {
             this.callback.onFragmentCreated(savedInstanceState);
         }

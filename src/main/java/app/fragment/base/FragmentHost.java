@@ -25,7 +25,7 @@ public abstract class FragmentHost {
         fragment.setCallback(new BaseFragment.Callback() {
             @Override
             public void onFragmentCreated(Bundle savedInstanceState) {
-                // Fires from BaseFragment.r0, before that method calls super.
+                // Fires from BaseFragment.onActivityCreated, before that method calls super.
                 FragmentHost.this.onFragmentCreated(savedInstanceState);
             }
         });

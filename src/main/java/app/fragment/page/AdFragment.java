@@ -72,7 +72,7 @@ public class AdFragment extends BaseFragment {
     }
 
     /**
-     * Overwrites this.adView, so E0 handles only the most recently added view.
+     * Overwrites this.adView, so onDestroy handles only the most recently added view.
      */
     public LinearLayout addAdView(Context context, String adUnitId, LinearLayout main, LinearLayout.LayoutParams oldLayoutParams) {
         this.adView = new AdView(context);

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 /**
  * Base {@link Fragment} that builds its view through
  * {@link #createContentView(LayoutInflater, ViewGroup)}, runs {@link #onSetup(Bundle)}
- * before the superclass r0 callback and calls {@link #onMessageDelivered()}
- * about 50 ms after R0.
+ * before the superclass onActivityCreated callback and calls {@link #onMessageDelivered()}
+ * about 50 ms after onResume.
  */
 public abstract class BaseFragment extends Fragment {
 	public LayoutInflater layoutInflater;
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
 	
 	@Override
 	public void onResume() {
-		// One delivery per R0 call, 50 ms later, even if the fragment has moved on by then.
+		// One delivery per onResume call, 50 ms later, even if the fragment has moved on by then.
 		scheduleMessage();
 		super.onResume();
 	}

@@ -11,7 +11,7 @@ import androidx.fragment.app.ListFragment;
 /**
  * Base {@link ListFragment} that builds its view through
  * {@link #createContentView(LayoutInflater, ViewGroup)} and runs
- * {@link #onSetup(Bundle)} before the superclass r0 callback.
+ * {@link #onSetup(Bundle)} before the superclass onActivityCreated callback.
  */
 public abstract class BaseViewFragment extends ListFragment {
 	public LayoutInflater layoutInflater;

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Stand-in for the Play services sign-in client (sign-in is not rebuilt): silent sign-in fails with
  * status 4 (sign-in required), the sign-in intent opens an activity that comes back cancelled, and
- * A() (sign out) succeeds.
+ * signOut succeeds.
  */
 public class GoogleSignInClient {
 

@@ -391,7 +391,7 @@ public class MinimalImageFragment extends BaseFragment
 	@Override
 	public void onPause()
 		{
-		// super.N0() runs before the views are handled here.
+		// super.onPause() runs before the views are handled here.
 		super.onPause();
 		
 		// The views are passed to .c only when the host activity is finishing. The null checks
