@@ -18,7 +18,6 @@ import app.audio.ImageUtils;
 import app.audio.SqliteUtil;
 import app.audio.StringUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -132,10 +131,6 @@ public class Contact extends CursorColumnReader {
 
 		if (input != null) {
 			photo = ImageUtils.decodeStream(input);
-			try {
-				input.close();
-			} catch (IOException e) {
-			}
 		} else {// fall back to the photo blob in the data row
 			Cursor cursor = cr.query(
 					ContentUris.withAppendedId(

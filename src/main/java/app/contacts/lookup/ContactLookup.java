@@ -28,7 +28,6 @@ import app.audio.ImageUtils;
 import app.audio.SqliteUtil;
 import app.audio.StringUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,14 +233,9 @@ public class ContactLookup {
 				ctx.getContentResolver(),
 				ContentUris.withAppendedId(
 						ContactsContract.Contacts.CONTENT_URI, id));
-		if (photoDataStream != null) {
-			Bitmap photo = ImageUtils.decodeStream(photoDataStream);
-			try {
-				photoDataStream.close();
-			} catch (IOException e) {
-			}
-			return ImageUtils.scaleToDrawable(photo, 256, 256);
-		} else
+		if (photoDataStream != null)
+			return ImageUtils.scaleToDrawable(ImageUtils.decodeStream(photoDataStream), 256, 256);
+		else
 			return null;
 	}
 

@@ -18,7 +18,6 @@ import app.core.data.util.BitmapUtils;
 import app.audio.SqliteUtil;
 import app.audio.StringUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,15 +210,7 @@ public class ContactQuery {
 	   	InputStream inputSteram = Contacts.openContactPhotoInputStream(context.getContentResolver(),
 	    		ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId));
 	    	if(inputSteram != null){
-	    		Bitmap b;
-	    		try {
-	    			b = BitmapUtils.decodeStream(inputSteram);
-	    		} finally {
-	    			try {
-	    				inputSteram.close();
-	    			} catch (IOException e) {
-	    			}
-	    		}
+	    		Bitmap b = BitmapUtils.decodeStream(inputSteram);
 	    		// Photos from this class are scaled to 256x256, unlike ContactRecord's 200x200.
 	    		return BitmapUtils.toScaledDrawable(b, 256, 256);
 	    	}

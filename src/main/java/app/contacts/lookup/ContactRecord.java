@@ -14,7 +14,6 @@ import android.provider.ContactsContract.Data;
 
 import app.core.data.util.BitmapUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,10 +61,6 @@ public class ContactRecord implements Serializable{
     	InputStream inputSteram = Contacts.openContactPhotoInputStream(resolver,ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId));
     	if(inputSteram != null){
     		bitmap = BitmapUtils.decodeStream(inputSteram);
-    		try {
-    			inputSteram.close();
-    		} catch (IOException e) {
-    		}
     	} else {
     		Cursor cursor = resolver.query(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId), new String[]{Data.DATA15}, null, null, null);
     		byte[] bytes = null;

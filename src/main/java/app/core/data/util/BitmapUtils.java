@@ -15,8 +15,17 @@ public class BitmapUtils {
     private BitmapUtils() {
     }
 
+    /** Decodes the stream and closes it. */
     public static Bitmap decodeStream(InputStream in) {
-        return in == null ? null : BitmapFactory.decodeStream(in);
+        if (in == null) return null;
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     public static Bitmap decodeByteArray(byte[] bytes) {
