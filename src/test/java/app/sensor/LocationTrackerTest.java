@@ -31,19 +31,26 @@ public class LocationTrackerTest {
         return location;
     }
 
+    /** A started tracker that keeps every fix it accepts, with no minimum distance. */
+    private static LocationTracker started(Context context, int provider, final long timeThreshold,
+                                           final List<Location> accepted) {
+        LocationTracker tracker = new LocationTracker(context, provider) {
+            @Override public void onLocation(Location location) { accepted.add(location); }
+            @Override public float getDistanceThreshold() { return 0; }
+            @Override public long getTimeThreshold() { return timeThreshold; }
+        };
+        tracker.start();
+        return tracker;
+    }
+
     @Test
     public void fixSoonerThanTheMinimumTimeIsRejected() {
         Context context = RuntimeEnvironment.getApplication();
         ShadowLocationManager locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        final List<Location> accepted = new ArrayList<>();
-        LocationTracker tracker = new LocationTracker(context, LocationTracker.PROVIDER_GPS) {
-            @Override public void onLocation(Location location) { accepted.add(location); }
-            @Override public float getDistanceThreshold() { return 0; }
-            // 100 unscales to a minimum of 10 s between fixes
-            @Override public long getTimeThreshold() { return 100; }
-        };
-        tracker.start();
+        List<Location> accepted = new ArrayList<>();
+        // 100 unscales to a minimum of 10 s between fixes
+        LocationTracker tracker = started(context, LocationTracker.PROVIDER_GPS, 100, accepted);
 
         locations.simulateLocation(fix(37.0, 0));
         locations.simulateLocation(fix(37.001, 5));
@@ -66,13 +73,8 @@ public class LocationTrackerTest {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
             locations.setProviderEnabled(provider, false);
         }
-        final List<Location> accepted = new ArrayList<>();
-        LocationTracker tracker = new LocationTracker(context, LocationTracker.PROVIDER_NETWORK) {
-            @Override public void onLocation(Location location) { accepted.add(location); }
-            @Override public float getDistanceThreshold() { return 0; }
-            @Override public long getTimeThreshold() { return 0; }
-        };
-        tracker.start();
+        List<Location> accepted = new ArrayList<>();
+        LocationTracker tracker = started(context, LocationTracker.PROVIDER_NETWORK, 0, accepted);
 
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location fix = fix(37.0, 0);
