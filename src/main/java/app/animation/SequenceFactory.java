@@ -153,8 +153,7 @@ public class SequenceFactory {
         }
 
         public SequenceBuilder translateByPixels(double durationSeconds, int translateX, int translateY) {
-            setTranslation(0, 0);
-            setPivot(translateX, translateY);
+            setTranslation(translateX, translateY);
             commitStep(durationSeconds);
             return this;
         }

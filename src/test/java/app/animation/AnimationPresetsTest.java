@@ -1,5 +1,8 @@
 package app.animation;
 
+import android.view.animation.Transformation;
+import android.view.animation.Animation;
+import android.graphics.Matrix;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -51,5 +54,19 @@ public class AnimationPresetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, done[0]);
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void translateByPixelsMovesTheViewByThoseOffsets() {
+        SequenceFactory.SequenceBuilder sequence = SequenceFactory.sequenceViews(activity, attachedView()).translateByPixels(0.2, 30, 40);
+        Animation step = sequence.steps.get(0).getAnimation();
+        step.initialize(200, 100, 200, 100);
+        step.setStartTime(0);
+        Transformation end = new Transformation();
+        step.getTransformation(1000, end);
+        float[] matrix = new float[9];
+        end.getMatrix().getValues(matrix);
+        assertEquals(30f, matrix[Matrix.MTRANS_X], 0.01f);
+        assertEquals(40f, matrix[Matrix.MTRANS_Y], 0.01f);
     }
 }
