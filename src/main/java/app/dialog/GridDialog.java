@@ -48,9 +48,7 @@ public class GridDialog {
 
         private GridDialogView(Context context, View toView) {
             super(context, toView, R.layout.testbody_grid);
-            // Unlike the layout passed to super, the grid is looked up under toView, so toView
-            // must contain the R.id.gridView view.
-            this.gridAdapter = GridHelper.create(this.context, toView, R.id.gridView, R.layout.testbody_grid_adapt);
+            this.gridAdapter = GridHelper.create(this.context, this.view, R.id.gridView, R.layout.testbody_grid_adapt);
 
         }
 

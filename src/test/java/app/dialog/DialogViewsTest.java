@@ -70,4 +70,12 @@ public class DialogViewsTest {
 
         assertEquals(Arrays.asList("1:2", "1:4"), clicks);
     }
+
+    @Test
+    public void gridDialogOnAViewThatHoldsNoGridBindsItsOwnGrid() {
+        GridDialog.GridDialogView grid = GridDialog.create(activity, new View(activity));
+        grid.load(0);
+        android.widget.GridView gridView = grid.view.findViewById(R.id.gridView);
+        assertEquals(5, gridView.getAdapter().getCount());
+    }
 }
