@@ -176,6 +176,9 @@ public class WordDbFactory {
 
                     }
 
+                    // The listener learns whether the word was new and, if so, the many count
+                    // it was stored with.
+                    notifyListener(result, result ? wordAdd[0].getMany() : -1);
                     return false;
                 }
 

@@ -40,4 +40,14 @@ public class WordDbFactoryTest {
         WordDbFactory.createWriter(context, null).deleteWord("사과");
         assertEquals(Arrays.asList("과자1"), rows(context));
     }
+
+    @Test
+    public void theListenerLearnsWhetherTheWordWasNew() {
+        Application context = RuntimeEnvironment.getApplication();
+        AppDatabase.getDatabase(context).prepare();
+        final ArrayList<String> results = new ArrayList<>();
+        WordDbFactory.createAdder(context).addWord("사과", (success, pos) -> results.add(success + ":" + pos));
+        WordDbFactory.createAdder(context).addWord("사과", (success, pos) -> results.add(success + ":" + pos));
+        assertEquals(Arrays.asList("true:0", "false:-1"), results);
+    }
 }
