@@ -48,12 +48,12 @@ public class LocationInfo implements Serializable {
 
   /**
    * Maps the bearing to one of eight direction icons; when rav is set the
-   * stored bearing is first turned by 180 degrees.
+   * bearing is first turned by 180 degrees.
    */
   public int getBearingIcon(final boolean rav) {
-    // This changes the stored bearing field, so each call with rav set turns it again. For
-    // example, 90 becomes 270, and the next call gives 450, which wraps to 90. Another example:
-    // 200 becomes 380, which wraps to 20.
+    // The turn works on a copy, so the stored bearing stays as it is. For example, 200 becomes
+    // 380, which wraps to 20.
+    double bearing = this.bearing;
     if (rav) {
       bearing += 180;
       if (bearing < 0) {

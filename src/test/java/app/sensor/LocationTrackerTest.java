@@ -85,4 +85,12 @@ public class LocationTrackerTest {
         assertEquals(1, accepted.size());
         tracker.stop();
     }
+
+    @Test
+    public void reverseBearingIconLeavesTheStoredBearing() {
+        app.location.LocationInfo info = new app.location.LocationInfo();
+        info.bearing = 90;
+        assertEquals(info.getBearingIcon(true), info.getBearingIcon(true));
+        assertEquals(90, info.getBearing(), 0);
+    }
 }
