@@ -154,11 +154,11 @@ public class NotificationSender extends Thread{
      */
     public void configure(int mode, int cancelMode, int defaultMode, boolean screenAlreadyAwake) {
         if (mode == MODE_INSISTENT) {
-            notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+            notification.flags |= Notification.FLAG_INSISTENT;
         } else if (mode == MODE_NONE){
 
         } else if (mode == MODE_NO_CLEAR){
-            notification.flags |= Notification.FLAG_INSISTENT;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
         }
 
         if (cancelMode == CANCEL_MODE_NONE) {

@@ -73,4 +73,21 @@ public class NotificationSenderTest {
         assertEquals("title3", shadowOf(n).getContentTitle());
         assertOpens(n, "open.view");
     }
+
+    @Test
+    public void insistentAndNoClearModesSetTheirFlags() {
+        int[] modes = {NotificationSender.MODE_INSISTENT, NotificationSender.MODE_NO_CLEAR};
+        int[] flags = {Notification.FLAG_INSISTENT, Notification.FLAG_NO_CLEAR};
+        for (int i = 0; i < 2; i++) {
+            NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
+            sender.configure(modes[i], NotificationSender.CANCEL_MODE_NONE, NotificationSender.DEFAULTS_SOUND, true);
+            sender.notifyWithId("title", "text", 20 + i);
+            sender.releaseWakeLock();
+            ActivityNotifier notifier = new ActivityNotifier(context, R.drawable.mcu_noti_hidden, new Intent("open.sms"), "ticker", "title2", "text2");
+            notifier.configure(modes[i], ActivityNotifier.CANCEL_MODE_NONE);
+            notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, 30 + i);
+            assertEquals(flags[i], manager().getNotification(20 + i).flags & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
+            assertEquals(flags[i], manager().getNotification(30 + i).flags & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
+        }
+    }
 }
