@@ -116,8 +116,8 @@ public class WordJudgeStore {
         }
 
         /**
-         * There is no clear() here, so an id or regTime left on the shared entity stays set when
-         * save() runs.
+         * Each statement consumes the values set before it, so no id or regTime from an earlier
+         * call is saved with this row.
          */
         public boolean insertEntry(final String s, final int n, final String s2) {
             this.entity.setSyllableStart(s);

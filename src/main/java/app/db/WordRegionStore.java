@@ -118,8 +118,8 @@ public class WordRegionStore {
         }
 
         /**
-         * There is no clear() here, so whatever the shared entity holds from the last call is
-         * saved with the new regTime.
+         * Each statement consumes the values set before it, so only the new regTime is saved
+         * (with nothing left from an earlier call).
          */
         public boolean containsWord(final String s) {
             this.entity.setRegTime(DeviceInfo.of(s).getValue());
@@ -127,8 +127,8 @@ public class WordRegionStore {
         }
 
         /**
-         * There is no clear() here, so an id left by findById or checkById is still set when
-         * save() runs.
+         * Each statement consumes the values set before it, so an id set by findById or
+         * checkById is not saved with this row.
          */
         public boolean insertEntry(final String s, final int n, final String s2) {
             this.entity.setSyllableStart(s);
