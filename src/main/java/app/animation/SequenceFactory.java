@@ -153,9 +153,7 @@ public class SequenceFactory {
         }
 
         public SequenceBuilder translateByPixels(double durationSeconds, int translateX, int translateY) {
-            setTranslation(translateX, translateY);
-            commitStep(durationSeconds);
-            return this;
+            return translateXYPixels(durationSeconds, translateX, translateY);
         }
 
         public SequenceBuilder start() {
