@@ -1,11 +1,11 @@
 package app.animation;
 
-import android.view.animation.Transformation;
-import android.view.animation.Animation;
-import android.graphics.Matrix;
 import android.app.Activity;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 

@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.location.LocationInfo;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +90,7 @@ public class LocationTrackerTest {
 
     @Test
     public void reverseBearingIconLeavesTheStoredBearing() {
-        app.location.LocationInfo info = new app.location.LocationInfo();
+        LocationInfo info = new LocationInfo();
         info.bearing = 90;
         assertEquals(info.getBearingIcon(true), info.getBearingIcon(true));
         assertEquals(90, info.getBearing(), 0);
