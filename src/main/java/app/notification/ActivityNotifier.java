@@ -146,9 +146,9 @@ public class ActivityNotifier extends Thread{
 		}
 		
 		if (cancelMode == CANCEL_MODE_NONE) {
-			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			
 		} else if (cancelMode == CANCEL_MODE_AUTO) {
-			notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		} else if (cancelMode == CANCEL_MODE_ALT) {
 			// ALT gives an ongoing notification that the user cannot clear.
 			notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;

@@ -162,10 +162,9 @@ public class NotificationSender extends Thread{
         }
 
         if (cancelMode == CANCEL_MODE_NONE) {
-            notification.flags |= Notification.FLAG_AUTO_CANCEL;
+
         } else if (cancelMode == CANCEL_MODE_AUTO) {
-            notification.flags |= Notification.FLAG_NO_CLEAR;
-            notification.flags |= Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
         }
 
         if (defaultMode == DEFAULTS_DEFAULT) {
@@ -209,7 +208,7 @@ public class NotificationSender extends Thread{
     }
 
     public void notifyNoClear() {
-        notification.flags |= Notification.FLAG_INSISTENT;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= AudioModeHelper.getNotificationDefaults(context);
 
@@ -221,7 +220,7 @@ public class NotificationSender extends Thread{
     }
 
     public void notifyInsistent() {
-        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.flags |= Notification.FLAG_INSISTENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= AudioModeHelper.getNotificationDefaults(context);
 
@@ -233,7 +232,7 @@ public class NotificationSender extends Thread{
     }
 
     public void notifyInsistentAlt() {
-        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.flags |= Notification.FLAG_INSISTENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= AudioModeHelper.getNotificationDefaults(context);
 

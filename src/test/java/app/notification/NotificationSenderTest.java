@@ -41,7 +41,7 @@ public class NotificationSenderTest {
     @Test
     public void senderPostsTitleTextAndTarget() {
         NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
-        sender.configure(NotificationSender.MODE_NONE, NotificationSender.CANCEL_MODE_NONE, NotificationSender.DEFAULTS_SOUND, true);
+        sender.configure(NotificationSender.MODE_NONE, NotificationSender.CANCEL_MODE_AUTO, NotificationSender.DEFAULTS_SOUND, true);
         sender.notifyWithId("title", "text", 7);
         sender.releaseWakeLock();
 
@@ -88,6 +88,39 @@ public class NotificationSenderTest {
             notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, 30 + i);
             assertEquals(flags[i], manager().getNotification(20 + i).flags & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
             assertEquals(flags[i], manager().getNotification(30 + i).flags & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
+        }
+    }
+
+    @Test
+    public void cancelModesNoneAndAutoSetOnlyTheirFlags() {
+        int[] cancelModes = {NotificationSender.CANCEL_MODE_NONE, NotificationSender.CANCEL_MODE_AUTO};
+        int[] flags = {0, Notification.FLAG_AUTO_CANCEL};
+        int mask = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+        for (int i = 0; i < 2; i++) {
+            NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
+            sender.configure(NotificationSender.MODE_NONE, cancelModes[i], NotificationSender.DEFAULTS_SOUND, true);
+            sender.notifyWithId("title", "text", 50 + i);
+            sender.releaseWakeLock();
+            ActivityNotifier notifier = new ActivityNotifier(context, R.drawable.mcu_noti_hidden, new Intent("open.sms"), "ticker", "title2", "text2");
+            notifier.configure(ActivityNotifier.MODE_NONE, cancelModes[i]);
+            notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, 60 + i);
+            assertEquals(flags[i], manager().getNotification(50 + i).flags & mask);
+            assertEquals(flags[i], manager().getNotification(60 + i).flags & mask);
+        }
+    }
+
+    @Test
+    public void noClearAndInsistentHelpersSetTheirFlags() {
+        int[] flags = {Notification.FLAG_NO_CLEAR, Notification.FLAG_INSISTENT, Notification.FLAG_INSISTENT};
+        int mask = Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
+        for (int i = 0; i < 3; i++) {
+            NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
+            if (i == 0) sender.notifyNoClear();
+            if (i == 1) sender.notifyInsistent();
+            if (i == 2) sender.notifyInsistentAlt();
+            sender.notifyWithId("title", "text", 70 + i);
+            sender.releaseWakeLock();
+            assertEquals(flags[i], manager().getNotification(70 + i).flags & mask);
         }
     }
 }
