@@ -41,8 +41,14 @@ public class PopupManager {
         return instance;
     }
 
-    public void addListener(Callbacks.Listener listener) {
+    /** Returns the listener, so that its owner can remove it when its screen goes. */
+    public Callbacks.Listener addListener(Callbacks.Listener listener) {
         listeners.add(listener);
+        return listener;
+    }
+
+    public void removeListener(Callbacks.Listener listener) {
+        listeners.remove(listener);
     }
 
     /** A notice with the same group and number replaces the earlier one. */

@@ -42,8 +42,14 @@ public class VoteService {
         return instance;
     }
 
-    public void addListener(Callbacks.Listener listener) {
+    /** Returns the listener, so that its owner can remove it when its screen goes. */
+    public Callbacks.Listener addListener(Callbacks.Listener listener) {
         listeners.add(listener);
+        return listener;
+    }
+
+    public void removeListener(Callbacks.Listener listener) {
+        listeners.remove(listener);
     }
 
     /** vote1 and vote2 are the new totals of the two choices. */

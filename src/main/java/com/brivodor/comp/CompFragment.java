@@ -137,6 +137,13 @@ public class CompFragment extends FragmentHost
 
             return view;
         }
+
+        @Override
+        public void onDestroyView()
+        {
+            super.onDestroyView();
+            voteList.release();
+        }
     }
 
 }

@@ -42,6 +42,8 @@ public class CompListKit
         public GridFactory.GridBuilder voteAdapter;
         public GridFactory.GridBuilder listAdapter;
         FullAdDialogFactory.FullAdDialog loader;
+        private PopupManager.Callbacks.Listener qaListener;
+        private final ArrayList<VoteService.Callbacks.Listener> voteListeners = new ArrayList<>();
 
         private CompListView(Context context, View parent)
         {
@@ -51,8 +53,8 @@ public class CompListKit
             voteAdapter = GridFactory.create(this.context, this.rootView, R.id.listVoteView, R.layout.compbody_vote_adapt);
 
             // Both listeners refresh both lists on any update. They are added on every
-            // construction and never removed here.
-            PopupManager.get(this.context)
+            // construction and taken off again by release().
+            qaListener = PopupManager.get(this.context)
             .addListener(new PopupManager.Callbacks.Listener()
             {
                 @Override
@@ -61,14 +63,14 @@ public class CompListKit
                     refresh();
                 }
             });
-            VoteService.get(this.context)
+            voteListeners.add(VoteService.get(this.context)
             .addListener(new VoteService.Callbacks.Listener() {
                 @Override
                 public void onChanged(boolean result, int count)
                 {
                     refresh();
                 }
-            });
+            }));
 
         }
 
@@ -160,18 +162,33 @@ public class CompListKit
                 {
                     // This callback does not refresh directly. It adds another listener, so the
                     // refresh waits for the next VoteService change, and each vote adds one more
-                    // listener.
-                    VoteService.get(context)
+                    // listener, which release() takes off with the others.
+                    voteListeners.add(VoteService.get(context)
                     .addListener(new VoteService.Callbacks.Listener() {
                         @Override
                         public void onChanged(boolean result, int number)
                         {
                             refresh();
                         }
-                    });
+                    }));
                 }
             });
         }
+
+        /**
+         * Takes this view's listeners off the app-wide managers, which outlive it; its page calls
+         * this when the view goes.
+         */
+        public void release()
+        {
+            PopupManager.get(context).removeListener(qaListener);
+            for (VoteService.Callbacks.Listener voteListener : voteListeners)
+            {
+                VoteService.get(context).removeListener(voteListener);
+            }
+            voteListeners.clear();
+        }
+
         public CompListView setListener(ItemListener listener)
         {
             this.listener = listener;

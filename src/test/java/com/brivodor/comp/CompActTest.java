@@ -14,13 +14,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ad.dialog.FullAdDialogFactory;
 import app.data.AppDatabase;
+import app.db.VoteDaoFactory;
+import app.dictionary.PopupManager;
 import app.feature.remote.RemoteClient;
+import app.feature.remote.VoteService;
 import server.comm.CommServer;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.base.main.Screens.await;
 import static com.base.main.Screens.click;
@@ -33,6 +40,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CompActTest {
     private CommServer server;
+    private ActivityController<CompAct> controller;
     private CompAct activity;
 
     @Before
@@ -41,7 +49,8 @@ public class CompActTest {
                 .addVote("1", "다음 캐릭터", "누구를 넣을까요?", "로봇", "공룡", 0);
         RuntimeEnvironment.getApplication().getSharedPreferences(RemoteClient.PREFS, 0).edit()
                 .putString(RemoteClient.KEY_SERVER, server.getUrl()).commit();
-        activity = Robolectric.buildActivity(CompAct.class).setup().get();
+        controller = Robolectric.buildActivity(CompAct.class).setup();
+        activity = controller.get();
         await(() -> count(R.id.listVoteView) == 1 && count(R.id.listView) >= 1);
     }
 
@@ -85,6 +94,20 @@ public class CompActTest {
         click(edit, R.id.groBtn2);
         await(() -> "반영 되었습니다. 감사합니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("광고가 너무 길어요", server.getComplaints().get(0).optString("text1"));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheQaAndTheVotes() {
+        ListView qa = activity.findViewById(R.id.listView);
+        ListView votes = activity.findViewById(R.id.listVoteView);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int qaCount = qa.getAdapter().getCount();
+        controller.pause().stop().destroy();
+        PopupManager.get(activity).addNotice(9, 9, "새 공지", "질문", "답");
+        VoteService.get(activity).submitVote("1", 1, 0, null);
+        await(() -> AppDatabase.get(activity).voteDao().findByVoteNo("1").getVote1Count() == 1);
+        assertEquals(qaCount, qa.getAdapter().getCount());
+        assertEquals(0, ((VoteDaoFactory.Vote) votes.getAdapter().getItem(0)).getVote1Count());
     }
 
     private int count(int listId) {
