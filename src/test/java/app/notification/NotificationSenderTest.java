@@ -38,6 +38,18 @@ public class NotificationSenderTest {
         assertNotNull(((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(n.getChannelId()));
     }
 
+    /** Posts a sender under id and an activity notifier under id + 10, both configured alike; gives their flags. */
+    private int[] flagsOfBoth(int mode, int cancelMode, int id) {
+        NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
+        sender.configure(mode, cancelMode, NotificationSender.DEFAULTS_SOUND, true);
+        sender.notifyWithId("title", "text", id);
+        sender.releaseWakeLock();
+        ActivityNotifier notifier = new ActivityNotifier(context, R.drawable.mcu_noti_hidden, new Intent("open.sms"), "ticker", "title2", "text2");
+        notifier.configure(mode, cancelMode);
+        notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, id + 10);
+        return new int[] {manager().getNotification(id).flags, manager().getNotification(id + 10).flags};
+    }
+
     @Test
     public void senderPostsTitleTextAndTarget() {
         NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
@@ -79,15 +91,9 @@ public class NotificationSenderTest {
         int[] modes = {NotificationSender.MODE_INSISTENT, NotificationSender.MODE_NO_CLEAR};
         int[] flags = {Notification.FLAG_INSISTENT, Notification.FLAG_NO_CLEAR};
         for (int i = 0; i < 2; i++) {
-            NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
-            sender.configure(modes[i], NotificationSender.CANCEL_MODE_NONE, NotificationSender.DEFAULTS_SOUND, true);
-            sender.notifyWithId("title", "text", 20 + i);
-            sender.releaseWakeLock();
-            ActivityNotifier notifier = new ActivityNotifier(context, R.drawable.mcu_noti_hidden, new Intent("open.sms"), "ticker", "title2", "text2");
-            notifier.configure(modes[i], ActivityNotifier.CANCEL_MODE_NONE);
-            notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, 30 + i);
-            assertEquals(flags[i], manager().getNotification(20 + i).flags & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
-            assertEquals(flags[i], manager().getNotification(30 + i).flags & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
+            int[] posted = flagsOfBoth(modes[i], NotificationSender.CANCEL_MODE_NONE, 20 + i);
+            assertEquals(flags[i], posted[0] & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
+            assertEquals(flags[i], posted[1] & (Notification.FLAG_INSISTENT | Notification.FLAG_NO_CLEAR));
         }
     }
 
@@ -97,15 +103,9 @@ public class NotificationSenderTest {
         int[] flags = {0, Notification.FLAG_AUTO_CANCEL};
         int mask = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
         for (int i = 0; i < 2; i++) {
-            NotificationSender sender = new NotificationSender(context, R.drawable.mcu_noti_hidden, new Intent("open.call"), "ticker");
-            sender.configure(NotificationSender.MODE_NONE, cancelModes[i], NotificationSender.DEFAULTS_SOUND, true);
-            sender.notifyWithId("title", "text", 50 + i);
-            sender.releaseWakeLock();
-            ActivityNotifier notifier = new ActivityNotifier(context, R.drawable.mcu_noti_hidden, new Intent("open.sms"), "ticker", "title2", "text2");
-            notifier.configure(ActivityNotifier.MODE_NONE, cancelModes[i]);
-            notifier.notifyWithIdAndDefaults(ActivityNotifier.DEFAULTS_VIBRATE, 60 + i);
-            assertEquals(flags[i], manager().getNotification(50 + i).flags & mask);
-            assertEquals(flags[i], manager().getNotification(60 + i).flags & mask);
+            int[] posted = flagsOfBoth(NotificationSender.MODE_NONE, cancelModes[i], 50 + i);
+            assertEquals(flags[i], posted[0] & mask);
+            assertEquals(flags[i], posted[1] & mask);
         }
     }
 
